@@ -1,0 +1,9 @@
+package com.meltelor.absensifree.adapter.callBack;
+
+/**
+ * Row callbacks. Each receives the adapter position of the row touched.
+ */
+public interface RecyclerViewListener {
+    void onMessageRowClicked(int position);
+    void onRowLongClicked(int position);
+}
