@@ -50,7 +50,7 @@ import java.util.Map;
  * working copy: it is filled when the screen opens, copied into absen_master and absen on save,
  * and emptied whenever the screen is left.
  */
-public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.Callback,RecyclerViewListener {
+public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.Callback,RecyclerViewListener, MemberAbsenAdapter.DialogAlasanListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

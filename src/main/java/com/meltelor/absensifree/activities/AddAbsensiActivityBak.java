@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.meltelor.absensifree.R;
-import com.meltelor.absensifree.adapter.MemberAbsenAdapterBak;
+import com.meltelor.absensifree.adapter.MemberAbsenAdapter;
 import com.meltelor.absensifree.adapter.callBack.RecyclerViewListener;
 import com.meltelor.absensifree.helper.AsyncCallback;
 import com.meltelor.absensifree.helper.AsyncGeneral;
@@ -51,7 +51,7 @@ import java.util.Map;
  * written to absen_master and absen on save, and the staging rows are cleared when the screen is
  * left.
  */
-public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMode.Callback, RecyclerViewListener {
+public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMode.Callback, RecyclerViewListener, MemberAbsenAdapter.DialogAlasanListener {
     
     @BindView(R.id.recyclerMemberAbsen)
     RecyclerView recyclerMemberAbsen;
@@ -67,7 +67,7 @@ public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMo
     AppCompatCheckBox checkboxSemua;
     private ZQlite zQlite;
     private Sessioning sessioning;
-    private MemberAbsenAdapterBak adapter;
+    private MemberAbsenAdapter adapter;
     private List<PesertaModel> listPeserta;
     private ActionMode actionMode;
     private List<AbsenModel> absenModels;
@@ -136,7 +136,7 @@ public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMo
         // parseInt throws NumberFormatException if the session division id is not numeric.
         listPeserta = zQlite.find().findPesertaJoin(Integer.parseInt(sessioning.getIntentDevisi()));
         Log.i("autolog", "listPeserta: " + listPeserta.size());
-        adapter = new MemberAbsenAdapterBak(this, sessioning, zQlite, this);
+        adapter = new MemberAbsenAdapter(this, sessioning, zQlite, this);
         Tools.setRecycleView(recyclerMemberAbsen, this, 1);
         recyclerMemberAbsen.setAdapter(adapter);
         adapter.updateData(listPeserta);

@@ -95,6 +95,17 @@ public class LaporanPeserta extends AsyncTask<Void, String, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        openPdf(activity, path);
+
+        // Dismissed whether or not a viewer started, since both failures are only logged.
+        mProgressDialog.dismiss();
+    }
+
+    /**
+     * Asks a PDF viewer to open the file at path. The division and institution reports open their
+     * files the same way.
+     */
+    static void openPdf(Activity activity, String path) {
         File pdfFile = new File(path);
 
         try {
@@ -119,9 +130,6 @@ public class LaporanPeserta extends AsyncTask<Void, String, Void> {
                 Log.i("autolog", "e1: " + ees);
             }
         }
-
-        // Dismissed whether or not a viewer started, since both failures are only logged.
-        mProgressDialog.dismiss();
     }
 
     @Override
