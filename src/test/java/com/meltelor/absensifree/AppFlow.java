@@ -1,0 +1,80 @@
+package com.meltelor.absensifree;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.meltelor.absensifree.activities.MainActivity;
+import com.meltelor.absensifree.activities.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Test helper: walks the app's own path from the launcher, and drives its screens the way a user
+ * does.
+ */
+public final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /** Starts the launcher, lets it copy the database, and picks type 1, 2 or 3. */
+    public static MainActivity start(int type) {
+        // AsyncTask work runs in place, so the copy is done when execute() returns.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idle();
+        ListView list = (ListView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, type - 1, type - 1);
+        return next(start, MainActivity.class);
+    }
+
+    /** Opens the activity that from started, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the screens' Rx text watchers (new thread, debounce) deliver to the main thread. */
+    public static void waitRx() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        idle();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks item i of the latest list dialog (setItems). */
+    public static void pick(int i) {
+        ListView items = ((AlertDialog) dialog()).getListView();
+        items.performItemClick(null, i, i);
+        idle();
+    }
+}
