@@ -245,9 +245,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
     private void deleteMessages() {
         adapter.resetAnimationIndex();
         // Each selected division is deleted together with the peserta rows whose id_devisi matches
-        // it.
+        // it. Positions are handled from the end, so a removal does not shift those still to come.
         List<Integer> selectedItemPositions = adapter.getSelectedItems();
-        for (int i = 0; i < selectedItemPositions.size(); i++) {
+        for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
             zQlite.delete(new String[]{"devisi", "id", devisiModels.get(selectedItemPositions.get(i)).id});
             zQlite.delete(new String[]{"peserta", "id_devisi", devisiModels.get(selectedItemPositions.get(i)).id});
             adapter.removeData(selectedItemPositions.get(i));

@@ -128,9 +128,9 @@ public class DevisiAdapter extends RecyclerView.Adapter<DevisiAdapter.NewViewHol
 
             holder.linearItemDevisi.setOnClickListener(v -> {
 
-                // While multi-select is on, a tap goes to the listener to toggle the row instead
+                // While any row is selected, a tap goes to the listener to toggle the row instead
                 // of opening the menu.
-                if (multiSelect) {
+                if (getSelectedItemCount() > 0) {
                     listener.onMessageRowClicked(position);
                 } else {
                     // The division id and its Gson JSON are written to the session before the menu
