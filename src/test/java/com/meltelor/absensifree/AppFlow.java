@@ -11,19 +11,25 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.StartActivity;
+import com.meltelor.absensifree.lib.zQlite.ZQlite;
+import com.meltelor.absensifree.model.PesertaModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Test helper: walks the app's own path from the launcher, and drives its screens the way a user
@@ -43,6 +49,59 @@ public final class AppFlow {
         ListView list = (ListView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(null, type - 1, type - 1);
         return next(start, MainActivity.class);
+    }
+
+    /** Adds a division through the home screen's add dialog. */
+    public static void addDivision(MainActivity main, String name) {
+        click(main.findViewById(R.id.flAddDevisi));
+        ((EditText) dialog().findViewById(R.id.editNamaDialog)).setText(name);
+        click(dialog().findViewById(R.id.btnSimpanDialog));
+    }
+
+    /** Opens item i (Absensi, Report, members, Edit) of the menu of the division in row. */
+    public static <T extends Activity> T openDivision(MainActivity main, int row, int item, Class<T> type) {
+        click(rows(main.findViewById(R.id.recyclerDevisi)).get(row));
+        pick(item);
+        return next(main, type);
+    }
+
+    /** Stores a member as the member form does; returns its id. */
+    public static String addMember(String devisiId, String name) {
+        Map<String, String> values = new HashMap<>();
+        values.put("id_devisi", devisiId);
+        values.put("nama", name);
+        values.put("tanggal_lahir", "01-01-2000");
+        values.put("jenis_kelamin", "L");
+        values.put("alamat", "-");
+        ZQlite zQlite = ZQlite.bind(RuntimeEnvironment.getApplication());
+        zQlite.setTable("peserta").store(values);
+        return String.valueOf(zQlite.find().getLast(new String[]{"id", "peserta", "id"}));
+    }
+
+    /**
+     * Stores one attendance session as the attendance screen saves it: absences maps a member id to
+     * its reason; every other member of the division is present.
+     */
+    public static void recordAttendance(String devisiId, String tanggal, String createDate, Map<String, String> absences) {
+        ZQlite zQlite = ZQlite.bind(RuntimeEnvironment.getApplication());
+        List<PesertaModel> members = zQlite.find().findPeserta(new String[]{"id_devisi", devisiId});
+        Map<String, String> master = new HashMap<>();
+        master.put("tanggal_absen", tanggal);
+        master.put("create_date", createDate);
+        master.put("id_devisi", devisiId);
+        master.put("jenis_absen", "-");
+        master.put("masuk", String.valueOf(members.size() - absences.size()));
+        master.put("tidak_masuk", String.valueOf(absences.size()));
+        zQlite.setTable("absen_master").store(master);
+        String idMaster = String.valueOf(zQlite.find().getLast(new String[]{"id", "absen_master", "id"}));
+        for (PesertaModel member : members) {
+            Map<String, String> row = new HashMap<>();
+            row.put("id_master", idMaster);
+            row.put("id_peserta", member.id);
+            row.put("status", absences.containsKey(member.id) ? "1" : "0");
+            row.put("alasan", absences.containsKey(member.id) ? absences.get(member.id) : "-");
+            zQlite.setTable("absen").store(row);
+        }
     }
 
     /** Opens the activity that from started, checking its class. */

@@ -27,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The home screen's divisions: list, add, delete, the division's menu and renaming.
@@ -46,24 +44,8 @@ public class DivisionsTest {
         db = ZQlite.bind(main);
     }
 
-    private void addDivision(String name) {
-        AppFlow.click(main.findViewById(R.id.flAddDevisi));
-        Dialog dialog = AppFlow.dialog();
-        ((EditText) dialog.findViewById(R.id.editNamaDialog)).setText(name);
-        AppFlow.click(dialog.findViewById(R.id.btnSimpanDialog));
-    }
-
     private String devisiId(String name) {
         return db.find().findDevisi(new String[]{"nama_devisi", name}).get(0).id;
-    }
-
-    /** Stores a member as the member form does. */
-    private void addMember(String devisiId, String name) {
-        Map<String, String> values = new HashMap<>();
-        values.put("id_devisi", devisiId);
-        values.put("nama", name);
-        values.put("jenis_kelamin", "L");
-        db.setTable("peserta").store(values);
     }
 
     private List<View> rows() {
@@ -77,9 +59,9 @@ public class DivisionsTest {
         assertEquals("Tidak ada data, klik tombol ini untuk menambahkan data baru",
                 ((TextView) tooltip.getContentView()).getText().toString());
 
-        addDivision("Gudang");
-        addMember(devisiId("Gudang"), "Ani");
-        addMember(devisiId("Gudang"), "Budi");
+        AppFlow.addDivision(main, "Gudang");
+        AppFlow.addMember(devisiId("Gudang"), "Ani");
+        AppFlow.addMember(devisiId("Gudang"), "Budi");
         main.setAwal();
 
         List<View> rows = rows();
@@ -109,12 +91,12 @@ public class DivisionsTest {
 
     @Test
     public void deleteRemovesSelectedDivisionsAndTheirMembers() {
-        addDivision("A");
-        addDivision("B");
-        addDivision("C");
-        addMember(devisiId("A"), "Ani");
-        addMember(devisiId("B"), "Budi");
-        addMember(devisiId("C"), "Cici");
+        AppFlow.addDivision(main, "A");
+        AppFlow.addDivision(main, "B");
+        AppFlow.addDivision(main, "C");
+        AppFlow.addMember(devisiId("A"), "Ani");
+        AppFlow.addMember(devisiId("B"), "Budi");
+        AppFlow.addMember(devisiId("C"), "Cici");
 
         rows().get(0).performLongClick();
         AppFlow.idle();
@@ -135,8 +117,8 @@ public class DivisionsTest {
 
     @Test
     public void divisionMenuOpensEachScreenForThatDivision() {
-        addDivision("A");
-        addDivision("B");
+        AppFlow.addDivision(main, "A");
+        AppFlow.addDivision(main, "B");
         Class<?>[] screens = {ListAbsensiActivity.class, DetailDevisiActivity.class,
                 MemberActivity.class, DetailDevisiActivity.class};
         for (int i = 0; i < screens.length; i++) {
@@ -152,7 +134,7 @@ public class DivisionsTest {
 
     @Test
     public void renameDivisionSavesTheNameAndEmptyNameShowsError() {
-        addDivision("Lama");
+        AppFlow.addDivision(main, "Lama");
         AppFlow.click(rows().get(0));
         AppFlow.pick(3);
         DetailDevisiActivity edit = AppFlow.next(main, DetailDevisiActivity.class);
