@@ -275,6 +275,17 @@ public class MembersTest {
     }
 
     @Test
+    public void dayOfABuiltInReasonShowsItsName() {
+        String ani = AppFlow.addMember(kelasA, "Ani");
+        AppFlow.recordAttendance(kelasA, "05-03-2019", "2019-03-05 07:30:00", Collections.singletonMap(ani, "00"));
+        ProfileMemberActivity profile = openProfile(openMembers(), 0);
+        AppFlow.click(AppFlow.rows(profile.findViewById(R.id.recyclerProfileMember)).get(0));
+        AppFlow.click(AppFlow.rows(AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk)).get(0));
+        View day = AppFlow.rows(AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk)).get(0);
+        assertEquals("Tidak Masuk -> Cuti", AppFlow.text(day, R.id.textItemAlasan));
+    }
+
+    @Test
     public void pdfReportHoldsTheMemberAndOneRowPerMonthAndOpensAViewer() throws Exception {
         recordTwoSessions();
         ProfileMemberActivity profile = openProfile(openMembers(), 0);

@@ -68,9 +68,13 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
                 holder.textItemAlasan.setText(strLiteral);
             }else {
                 holder.textItemAlasan.setTextColor(Color.RED);
-                // Looks up the reason row whose id equals model.alasan. get(0) throws if no row
-                // matches.
-                holder.textItemAlasan.setText(strLiteral+" -> "+((AlasanModel)zQlite.find().findAlasan(new String[]{"id", model.alasan}).get(0)).alasan);
+                // The built-in codes of type 1 are named as the edit screen names them. Any other
+                // value is the id of a reason row, and get(0) throws if no row matches.
+                String alasan = model.alasan.equals("00") ? "Cuti"
+                        : model.alasan.equals("000") ? "Dinas Dalam Negeri"
+                        : model.alasan.equals("0000") ? "Dinas Luar Negeri"
+                        : ((AlasanModel)zQlite.find().findAlasan(new String[]{"id", model.alasan}).get(0)).alasan;
+                holder.textItemAlasan.setText(strLiteral+" -> "+alasan);
             }
             // create_date must be in "yyyy-MM-dd HH:mm:ss" form; only the time part is shown.
             holder.textItemTglTdkM.setText(Tools.changeDateFormat(model.create_date, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"));
