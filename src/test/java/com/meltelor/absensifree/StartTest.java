@@ -33,4 +33,14 @@ public class StartTest {
         // An empty list shows the one placeholder row.
         assertEquals(1, divisions.getAdapter().getItemCount());
     }
+
+    @Test
+    public void laterStartKeepsTheStoredData() {
+        MainActivity first = AppFlow.start(1);
+        AppFlow.addDivision(first, "Gudang");
+
+        MainActivity again = AppFlow.start(1);
+        assertEquals("Gudang", AppFlow.text(AppFlow.rows(again.findViewById(R.id.recyclerDevisi)).get(0),
+                R.id.textItemNamaDevisi));
+    }
 }
