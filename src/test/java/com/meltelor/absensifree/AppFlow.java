@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.StartActivity;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,6 +173,12 @@ public final class AppFlow {
     /** The label of item i of the latest list dialog. */
     public static String dialogItem(int i) {
         return ((AlertDialog) dialog()).getListView().getAdapter().getItem(i).toString();
+    }
+
+    /** The text of the first page of absen/name in external storage, where the reports go. */
+    public static String pdfText(String name) throws IOException {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "absen/" + name);
+        return PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
     }
 
     /** Picks item i of the latest list dialog (setItems). */

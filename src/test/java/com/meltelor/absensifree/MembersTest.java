@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.meltelor.absensifree.activities.FormMembersActivity;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.MemberActivity;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -292,8 +288,7 @@ public class MembersTest {
         shadowOf(profile).clickMenuItem(R.id.action_pdf);
         AppFlow.idle();
 
-        File pdf = new File(Environment.getExternalStorageDirectory(), "absen/laporan_peserta.pdf");
-        String text = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
+        String text = AppFlow.pdfText("laporan_peserta.pdf");
         assertTrue(text, text.contains("Ani"));
         assertTrue(text, text.contains("Tahun 2019"));
         assertTrue(text, text.contains("1 March 1 1 2"));

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.meltelor.absensifree.activities.DetailDevisiActivity;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.ReportInstansiActivity;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -59,11 +55,6 @@ public class ReportsTest {
     private void recordMarch() {
         AppFlow.recordAttendance(devisi, "05-03-2019", "2019-03-05 08:00:00", Collections.singletonMap(ani, sakit));
         AppFlow.recordAttendance(devisi, "06-03-2019", "2019-03-06 08:00:00", Collections.emptyMap());
-    }
-
-    private static String pdfText(String name) throws Exception {
-        File pdf = new File(Environment.getExternalStorageDirectory(), "absen/" + name);
-        return PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
     }
 
     @Test
@@ -103,7 +94,7 @@ public class ReportsTest {
         shadowOf(report).clickMenuItem(R.id.action_pdf);
         AppFlow.idle();
 
-        String text = pdfText("laporan_devisi.pdf");
+        String text = AppFlow.pdfText("laporan_devisi.pdf");
         assertTrue(text, text.contains("Kelas A"));
         assertTrue(text, text.contains("March 2019"));
         assertTrue(text, text.contains("1 Ani 1 1"));
@@ -173,7 +164,7 @@ public class ReportsTest {
         AppFlow.idle();
         shadowOf(report).clickMenuItem(R.id.action_pdf);
         AppFlow.idle();
-        String text = pdfText("laporan_instansi.pdf");
+        String text = AppFlow.pdfText("laporan_instansi.pdf");
         assertTrue(text, text.contains("Nama Sekolah"));
         assertTrue(text, text.contains("2019-03-06 08:00:00"));
         assertTrue(text, text.contains("Masuk : 50% (1/2)"));
