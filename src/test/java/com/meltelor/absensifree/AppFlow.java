@@ -175,8 +175,16 @@ public final class AppFlow {
         return ((AlertDialog) dialog()).getListView().getAdapter().getItem(i).toString();
     }
 
-    /** The text of the first page of absen/name in external storage, where the reports go. */
-    public static String pdfText(String name) throws IOException {
+    /**
+     * Exports the screen's PDF through its menu, checks that a PDF viewer was asked to open it, and
+     * returns the text of its first page (absen/name in external storage).
+     */
+    public static String exportPdf(Activity screen, String name) throws IOException {
+        shadowOf(screen).clickMenuItem(R.id.action_pdf);
+        idle();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
         File pdf = new File(Environment.getExternalStorageDirectory(), "absen/" + name);
         return PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -285,15 +284,9 @@ public class MembersTest {
     public void pdfReportHoldsTheMemberAndOneRowPerMonthAndOpensAViewer() throws Exception {
         recordTwoSessions();
         ProfileMemberActivity profile = openProfile(openMembers(), 0);
-        shadowOf(profile).clickMenuItem(R.id.action_pdf);
-        AppFlow.idle();
-
-        String text = AppFlow.pdfText("laporan_peserta.pdf");
+        String text = AppFlow.exportPdf(profile, "laporan_peserta.pdf");
         assertTrue(text, text.contains("Ani"));
         assertTrue(text, text.contains("Tahun 2019"));
         assertTrue(text, text.contains("1 March 1 1 2"));
-        Intent viewer = shadowOf(profile).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("application/pdf", viewer.getType());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -91,17 +90,11 @@ public class ReportsTest {
     public void divisionPdfHoldsTheMonthsCountsAndOpensAViewer() throws Exception {
         recordMarch();
         DetailDevisiActivity report = AppFlow.openDivision(main, 0, 1, DetailDevisiActivity.class);
-        shadowOf(report).clickMenuItem(R.id.action_pdf);
-        AppFlow.idle();
-
-        String text = AppFlow.pdfText("laporan_devisi.pdf");
+        String text = AppFlow.exportPdf(report, "laporan_devisi.pdf");
         assertTrue(text, text.contains("Kelas A"));
         assertTrue(text, text.contains("March 2019"));
         assertTrue(text, text.contains("1 Ani 1 1"));
         assertTrue(text, text.contains("2 Budi 2 0"));
-        Intent viewer = shadowOf(report).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("application/pdf", viewer.getType());
     }
 
     private ReportInstansiActivity openInstitutionReport() {
@@ -162,14 +155,11 @@ public class ReportsTest {
 
         ((Spinner) report.findViewById(R.id.spinReportHari)).setSelection(1);
         AppFlow.idle();
-        shadowOf(report).clickMenuItem(R.id.action_pdf);
-        AppFlow.idle();
-        String text = AppFlow.pdfText("laporan_instansi.pdf");
+        String text = AppFlow.exportPdf(report, "laporan_instansi.pdf");
         assertTrue(text, text.contains("Nama Sekolah"));
         assertTrue(text, text.contains("2019-03-06 08:00:00"));
         assertTrue(text, text.contains("Masuk : 50% (1/2)"));
         assertTrue(text, text.contains("Ani Tidak Masuk Sakit"));
         assertTrue(text, text.contains("Budi Masuk -"));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(report).getNextStartedActivity().getAction());
     }
 }
