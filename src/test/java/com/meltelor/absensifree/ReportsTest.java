@@ -37,14 +37,15 @@ public class ReportsTest {
 
     @Before
     public void start() {
-        main = AppFlow.start(2);
+        // A company (type 1), where "00" is the built-in reason Cuti.
+        main = AppFlow.start(1);
         db = ZQlite.bind(main);
         AppFlow.addDivision(main, "Kelas A");
         devisi = db.find().findDevisi().get(0).id;
         ani = AppFlow.addMember(devisi, "Ani");
         budi = AppFlow.addMember(devisi, "Budi");
         Map<String, String> reason = new HashMap<>();
-        reason.put("id_jenis", "2");
+        reason.put("id_jenis", "1");
         reason.put("alasan", "Sakit");
         db.setTable("settings_alasan").store(reason);
         sakit = db.find().findAlasan().get(0).id;
@@ -108,7 +109,7 @@ public class ReportsTest {
         AppFlow.recordAttendance(devisi, "06-03-2019", "2019-03-06 13:00:00", Collections.singletonMap(ani, sakit));
         ReportInstansiActivity report = openInstitutionReport();
         View screen = report.getWindow().getDecorView();
-        assertEquals("Report Nama Sekolah", AppFlow.text(screen, R.id.textTitleReport));
+        assertEquals("Report Nama Perusahaan", AppFlow.text(screen, R.id.textTitleReport));
         assertEquals("March", ((Spinner) report.findViewById(R.id.spinReportBulan)).getSelectedItem());
         assertEquals("06", ((Spinner) report.findViewById(R.id.spinReportHari)).getSelectedItem());
         Spinner times = report.findViewById(R.id.spinReportJam);
@@ -140,11 +141,16 @@ public class ReportsTest {
 
     @Test
     public void institutionPdfHoldsTheSlotAndRecordsOrSaysEmpty() throws Exception {
-        AppFlow.recordAttendance(devisi, "06-03-2019", "2019-03-06 08:00:00", Collections.singletonMap(ani, sakit));
-        Map<String, String> bothAbsent = new HashMap<>();
-        bothAbsent.put(ani, sakit);
-        bothAbsent.put(budi, sakit);
-        AppFlow.recordAttendance(devisi, "07-03-2019", "2019-03-07 08:00:00", bothAbsent);
+        String citra = AppFlow.addMember(devisi, "Citra");
+        Map<String, String> absent = new HashMap<>();
+        absent.put(ani, sakit);
+        absent.put(citra, "00");
+        AppFlow.recordAttendance(devisi, "06-03-2019", "2019-03-06 08:00:00", absent);
+        // Present Budi keeps a reason id, as the edit screen leaves it.
+        db.setTable("absen").setWhere(Collections.singletonMap("id_peserta", budi))
+                .update(Collections.singletonMap("alasan", sakit));
+        absent.put(budi, sakit);
+        AppFlow.recordAttendance(devisi, "07-03-2019", "2019-03-07 08:00:00", absent);
         ReportInstansiActivity report = openInstitutionReport();
 
         // The newest day comes first: nobody was present, so the Masuk filter lists nothing.
@@ -156,10 +162,11 @@ public class ReportsTest {
         ((Spinner) report.findViewById(R.id.spinReportHari)).setSelection(1);
         AppFlow.idle();
         String text = AppFlow.exportPdf(report, "laporan_instansi.pdf");
-        assertTrue(text, text.contains("Nama Sekolah"));
+        assertTrue(text, text.contains("Nama Perusahaan"));
         assertTrue(text, text.contains("2019-03-06 08:00:00"));
-        assertTrue(text, text.contains("Masuk : 50% (1/2)"));
+        assertTrue(text, text.contains("Masuk : 33% (1/3)"));
         assertTrue(text, text.contains("Ani Tidak Masuk Sakit"));
         assertTrue(text, text.contains("Budi Masuk -"));
+        assertTrue(text, text.contains("Citra Tidak Masuk Cuti"));
     }
 }

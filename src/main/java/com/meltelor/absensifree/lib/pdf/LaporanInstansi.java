@@ -46,11 +46,18 @@ public class LaporanInstansi extends Laporan {
         PdfPTable table = table(new float[]{10f, 50f, 25f, 35f}, new String[]{"NO", "Nama", "Status", "Alasan"}, bold);
         for (int i = 0; i < data.size(); i++) {
             AbsenModel m = data.get(i);
-            // An absent record holds a reason id; present ones hold "-" and built-in codes keep
-            // their code, as no settings_alasan row has them as id.
+            // An absent record holds a reason id or one of the built-in codes, named as
+            // PerHariAdapter names them; a present one shows "-" whatever it holds.
             String alasan = m.alasan;
-            List<AlasanModel> found = zQlite.find().findAlasan(new String[]{"id", m.alasan});
-            if (found.size() > 0) alasan = found.get(0).alasan;
+            if (m.status.equals("0")) {
+                alasan = "-";
+            } else if (m.alasan.equals("00") || m.alasan.equals("000") || m.alasan.equals("0000")) {
+                alasan = m.alasan.equals("00") ? "Cuti"
+                        : m.alasan.equals("000") ? "Dinas Dalam Negeri" : "Dinas Luar Negeri";
+            } else {
+                List<AlasanModel> found = zQlite.find().findAlasan(new String[]{"id", m.alasan});
+                if (found.size() > 0) alasan = found.get(0).alasan;
+            }
             table.addCell(new PdfPCell(new Phrase(i + 1 + "", normal))).setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(new PdfPCell(new Phrase(m.nama, normal)));
             table.addCell(new PdfPCell(new Phrase(m.status.equals("0") ? "Masuk" : "Tidak Masuk", normal)));
