@@ -51,9 +51,12 @@ public class LaporanInstansi extends Laporan {
             String alasan = m.alasan;
             if (m.status.equals("0")) {
                 alasan = "-";
-            } else if (m.alasan.equals("00") || m.alasan.equals("000") || m.alasan.equals("0000")) {
-                alasan = m.alasan.equals("00") ? "Cuti"
-                        : m.alasan.equals("000") ? "Dinas Dalam Negeri" : "Dinas Luar Negeri";
+            } else if (m.alasan.equals("00")) {
+                alasan = "Cuti";
+            } else if (m.alasan.equals("000")) {
+                alasan = "Dinas Dalam Negeri";
+            } else if (m.alasan.equals("0000")) {
+                alasan = "Dinas Luar Negeri";
             } else {
                 List<AlasanModel> found = zQlite.find().findAlasan(new String[]{"id", m.alasan});
                 if (found.size() > 0) alasan = found.get(0).alasan;
