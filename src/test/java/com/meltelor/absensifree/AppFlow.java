@@ -153,6 +153,19 @@ public final class AppFlow {
         return rows;
     }
 
+    /**
+     * Lays the list out after empty has run, checking that it shows only its placeholder row, then
+     * after fill has run; returns the rows then shown.
+     */
+    public static List<View> rowsAfterPlaceholder(RecyclerView list, Runnable empty, Runnable fill) {
+        empty.run();
+        List<View> rows = rows(list);
+        assertEquals(1, rows.size());
+        assertEquals("Data kosong", ((TextView) rows.get(0)).getText().toString());
+        fill.run();
+        return rows(list);
+    }
+
     /** The text of the TextView with this id inside view. */
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.view.ActionMode;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import com.meltelor.absensifree.activities.DetailDevisiActivity;
 import com.meltelor.absensifree.activities.ListAbsensiActivity;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.MemberActivity;
+import com.meltelor.absensifree.adapter.DevisiAdapter;
 import com.meltelor.absensifree.lib.Sessioning;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
 import com.meltelor.absensifree.model.DevisiModel;
@@ -67,6 +69,10 @@ public class DivisionsTest {
         assertEquals(1, rows.size());
         assertEquals("Gudang", AppFlow.text(rows.get(0), R.id.textItemNamaDevisi));
         assertEquals("Jumlah Karyawan 2", AppFlow.text(rows.get(0), R.id.textItemJmlAnggotaDevisi));
+
+        DevisiAdapter adapter = (DevisiAdapter) ((RecyclerView) main.findViewById(R.id.recyclerDevisi)).getAdapter();
+        rows = AppFlow.rowsAfterPlaceholder(main.findViewById(R.id.recyclerDevisi), () -> adapter.filter("kantor"), () -> adapter.filter(""));
+        assertEquals("Gudang", AppFlow.text(rows.get(0), R.id.textItemNamaDevisi));
     }
 
     @Test

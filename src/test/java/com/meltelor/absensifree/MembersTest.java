@@ -19,8 +19,13 @@ import com.meltelor.absensifree.activities.FormMembersActivity;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.MemberActivity;
 import com.meltelor.absensifree.activities.ProfileMemberActivity;
+import com.meltelor.absensifree.adapter.MemberAdapter;
+import com.meltelor.absensifree.adapter.PerHariAdapter;
+import com.meltelor.absensifree.adapter.ProfileMemberAdapter;
+import com.meltelor.absensifree.adapter.TidakMasukAdapter;
 import com.meltelor.absensifree.lib.Sessioning;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
+import com.meltelor.absensifree.model.AbsenModel;
 import com.meltelor.absensifree.model.PesertaModel;
 
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -88,6 +94,12 @@ public class MembersTest {
         assertEquals("Ani", name(rows.get(0)));
         assertEquals("Citra", name(rows.get(1)));
         assertTrue(members.findViewById(R.id.edit_search).isFocusable());
+        assertTrue(members.findViewById(R.id.edit_search).isFocusableInTouchMode());
+
+        RecyclerView list = members.findViewById(R.id.recycler_member);
+        MemberAdapter adapter = (MemberAdapter) list.getAdapter();
+        rows = AppFlow.rowsAfterPlaceholder(list, () -> adapter.updateData(new ArrayList<>()), () -> adapter.updateData(membersOf(kelasA)));
+        assertEquals(2, rows.size());
     }
 
     @Test
@@ -212,11 +224,17 @@ public class MembersTest {
         assertEquals("Ani", AppFlow.text(screen, R.id.editProfilNama));
         assertEquals("Laki-Laki", AppFlow.text(screen, R.id.editProfilJekel));
 
+        ((EditText) profile.findViewById(R.id.editProfilNama)).setText("");
+        AppFlow.click(profile.findViewById(R.id.textBtnUbahMember));
+        assertEquals("Ani", membersOf(kelasA).get(0).nama);
+
         ((EditText) profile.findViewById(R.id.editProfilNama)).setText("Anita");
         ((EditText) profile.findViewById(R.id.editProfilAlamat)).setText("Jl. Melati");
         AppFlow.click(profile.findViewById(R.id.editProfilJekel));
         AppFlow.pick(1);
         AppFlow.click(profile.findViewById(R.id.editProfilTglLhr));
+        AppFlow.dialog().onBackPressed();
+        assertTrue(AppFlow.dialog().isShowing());
         ((Spinner) AppFlow.dialog().findViewById(R.id.spinBln)).setSelection(2);
         AppFlow.idle();
         ((Spinner) AppFlow.dialog().findViewById(R.id.spinTgl)).setSelection(9);
@@ -254,17 +272,28 @@ public class MembersTest {
         assertEquals("March", AppFlow.text(month, R.id.textBulan));
         assertEquals("Masuk : 1/2", AppFlow.text(month, R.id.textMasuk));
         assertEquals("Tidak Masuk : 1/2", AppFlow.text(month, R.id.textTidakMasuk));
+        RecyclerView months = profile.findViewById(R.id.recyclerProfileMember);
+        ProfileMemberAdapter monthAdapter = (ProfileMemberAdapter) months.getAdapter();
+        String[] member = {membersOf(kelasA).get(0).id, "2019"};
+        month = AppFlow.rowsAfterPlaceholder(months, () -> monthAdapter.updateData(member, new ArrayList<>()),
+                () -> monthAdapter.updateData(member, new ArrayList<>(Collections.singletonList("03")))).get(0);
+        assertEquals("Masuk : 1/2", AppFlow.text(month, R.id.textMasuk));
 
         AppFlow.click(month);
         RecyclerView days = AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk);
         assertEquals("Bulan March", ((TextView) AppFlow.dialog().findViewById(R.id.textTitleTdkMasuk)).getText().toString());
-        List<View> dayRows = AppFlow.rows(days);
+        TidakMasukAdapter daysAdapter = (TidakMasukAdapter) days.getAdapter();
+        List<AbsenModel> shown = new ArrayList<>(AppFlow.<List<AbsenModel>>field(daysAdapter, "data"));
+        List<View> dayRows = AppFlow.rowsAfterPlaceholder(days, () -> daysAdapter.updateData(new ArrayList<>()), () -> daysAdapter.updateData(shown));
         assertEquals(2, dayRows.size());
         assertEquals("05-03-2019", AppFlow.text(dayRows.get(1), R.id.textItemTglTdkM));
         assertEquals("Status : Tidak Masuk", AppFlow.text(dayRows.get(1), R.id.textItemAlasan));
 
         AppFlow.click(dayRows.get(1));
-        View day = AppFlow.rows(AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk)).get(0);
+        RecyclerView dayList = AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk);
+        PerHariAdapter dayAdapter = (PerHariAdapter) dayList.getAdapter();
+        List<AbsenModel> records = new ArrayList<>(AppFlow.<List<AbsenModel>>field(dayAdapter, "data"));
+        View day = AppFlow.rowsAfterPlaceholder(dayList, () -> dayAdapter.updateData(new ArrayList<>()), () -> dayAdapter.updateData(records)).get(0);
         assertEquals("Tidak Masuk -> Sakit", AppFlow.text(day, R.id.textItemAlasan));
         assertEquals("07:30:00", AppFlow.text(day, R.id.textItemTglTdkM));
     }
@@ -274,6 +303,10 @@ public class MembersTest {
         String ani = AppFlow.addMember(kelasA, "Ani");
         AppFlow.recordAttendance(kelasA, "05-03-2019", "2019-03-05 07:30:00", Collections.singletonMap(ani, "00"));
         ProfileMemberActivity profile = openProfile(openMembers(), 0);
+        RecyclerView months = profile.findViewById(R.id.recyclerProfileMember);
+        AppFlow.rows(months);
+        months.getAdapter().notifyItemChanged(0);
+        assertEquals("Tidak Masuk : 1/1", AppFlow.text(AppFlow.rows(months).get(0), R.id.textTidakMasuk));
         AppFlow.click(AppFlow.rows(profile.findViewById(R.id.recyclerProfileMember)).get(0));
         AppFlow.click(AppFlow.rows(AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk)).get(0));
         View day = AppFlow.rows(AppFlow.dialog().findViewById(R.id.recyclerTidakMasuk)).get(0);

@@ -193,15 +193,19 @@ public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.
                     if (result1){
                         Log.i("autolog", "simpan: " + result1);
                     }else{
+                        // Without its master row the members' rows would join the previous
+                        // session, so nothing more is written and the screen stays open.
                         Log.i("autolog", "simpan: " + result1);
+                        Toast.makeText(getApplicationContext(), "Gagal menyimpan", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     for(AbsenModel model: absenModels){
                         Map<String,String> map1 = new HashMap<>();
 
-                            // Takes the newest absen_master id. This runs after the store above,
-                            // so when that store succeeds every absen row points at the master row
-                            // just written. The lookup repeats once per member.
+                            // Takes the newest absen_master id. This runs only after the store
+                            // above succeeded, so every absen row points at the master row just
+                            // written. The lookup repeats once per member.
                             map1.put("id_master", String.valueOf(zQlite.find().getLast(new String[]{"id","absen_master","id"})));
                             map1.put("id_peserta", model.id_peserta);
                             map1.put("status", model.status);
@@ -227,6 +231,7 @@ public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.
 
                 }catch (Exception e){
                     Log.i("autolog", "e: " + e.getLocalizedMessage());
+                    Toast.makeText(getApplicationContext(), "Gagal menyimpan", Toast.LENGTH_SHORT).show();
                 }
 
             }

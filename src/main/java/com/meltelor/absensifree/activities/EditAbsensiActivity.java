@@ -152,9 +152,13 @@ public class EditAbsensiActivity extends AppCompatActivity {
                     if (alasan.getSelectedItemPosition() != 0 || status.getSelectedItem().toString().equals("Masuk") || !model.status.equals("1")) {
 
                         Map<String, String> isi = new HashMap<>();
-                        // Built-in reason names are matched by text and stored as their codes.
-                        // Only custom reasons go through the position lookup.
-                        if (alasan.getSelectedItem().toString().equals("Cuti")) {
+                        // A present member is stored with "-", as the attendance screen saves it,
+                        // whatever the hidden reason spinner holds. Built-in reason names are
+                        // matched by text and stored as their codes. Only custom reasons go
+                        // through the position lookup.
+                        if (status.getSelectedItem().toString().equals("Masuk")) {
+                            isi.put("alasan", "-");
+                        } else if (alasan.getSelectedItem().toString().equals("Cuti")) {
                             isi.put("alasan", "00");
                         } else if (alasan.getSelectedItem().toString().equals("Dinas Dalam Negeri")) {
                             isi.put("alasan", "000");

@@ -138,6 +138,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
 
         } else {
             editSearch.setFocusable(true);
+            editSearch.setFocusableInTouchMode(true);
         }
         adapter.notifyDataSetChanged();
         // Any open action mode is ended, since its selected positions belong to the replaced

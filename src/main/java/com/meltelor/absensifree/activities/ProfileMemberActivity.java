@@ -65,8 +65,7 @@ public class ProfileMemberActivity extends AppCompatActivity {
     CardView cardAbsenPeserta;
 
     /**
-     * Fields checked by Tools.editTextValidation before saving. Only editProfilNama is added, and
-     * only when the member has attendance years.
+     * Fields checked by Tools.editTextValidation before saving. Only editProfilNama is added.
      */
     private ArrayList<EditText> editTexts = new ArrayList<>();
     private Sessioning sessioning;
@@ -88,6 +87,7 @@ public class ProfileMemberActivity extends AppCompatActivity {
         zQlite = ZQlite.bind(this);
         // Must run before the year query below, because setAwal is what assigns model.
         setAwal();
+        editTexts.add(editProfilNama);
 
         // onCreateOptionsMenu reads tahun.size(), so this must be assigned here in onCreate.
         tahun = zQlite.find().findTahunSubstr(new String[]{model.id});
@@ -103,7 +103,6 @@ public class ProfileMemberActivity extends AppCompatActivity {
             // Safe to read the selected item here because the adapter was just set with a
             // non-empty list, which selects the first year.
             setAdapterR();
-            editTexts.add(editProfilNama);
 
             recyclerProfileMember.setFocusable(false);
             recyclerProfileMember.setNestedScrollingEnabled(false);

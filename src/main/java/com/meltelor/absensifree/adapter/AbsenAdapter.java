@@ -75,8 +75,8 @@ public class AbsenAdapter extends RecyclerView.Adapter<AbsenAdapter.NewViewHolde
     @Override
     public NewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
-        // The layout depends on whether data is empty, not on viewType. Because getItemViewType
-        // returns the position, a holder is only reused for the same position.
+        // The layout depends on whether data is empty. getItemViewType gives the placeholder its
+        // own type, so a holder is only reused for the same kind of row.
         if (data.size() > 0) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_absensi, parent, false);
         } else {
@@ -127,7 +127,7 @@ public class AbsenAdapter extends RecyclerView.Adapter<AbsenAdapter.NewViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return data.size() > 0 ? position : R.layout.item_kosong;
     }
 
     // Filters the list by absence date

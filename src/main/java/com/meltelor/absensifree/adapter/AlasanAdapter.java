@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.meltelor.absensifree.R;
 import com.meltelor.absensifree.activities.SettingsActivity;
 import com.meltelor.absensifree.helper.ColorGenerator;
+import com.meltelor.absensifree.lib.Tools;
 import com.meltelor.absensifree.lib.dialog.DialogImottt;
 import com.meltelor.absensifree.lib.dialog.DialogYesNoCallBack;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
@@ -59,8 +60,8 @@ public class AlasanAdapter extends RecyclerView.Adapter<AlasanAdapter.NewViewHol
     @Override
     public AlasanAdapter.NewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // The layout is picked by whether the list is empty right now. Because getItemViewType
-        // returns the position, holders are not reused across positions.
+        // The layout is picked by whether the list is empty right now. getItemViewType gives the
+        // placeholder its own type, so its holder is never reused for a reason row.
         if (data.size() > 0) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_alasan, parent, false);
@@ -150,7 +151,11 @@ public class AlasanAdapter extends RecyclerView.Adapter<AlasanAdapter.NewViewHol
                     EditText name = container.findViewById(R.id.editAlasanDialog);
                     Button btnSimpan = container.findViewById(R.id.btnSimpanDialog);
                     name.setText(alasanModel.alasan);
+                    ArrayList<EditText> editTexts = new ArrayList<>();
+                    editTexts.add(name);
                     btnSimpan.setOnClickListener((view) -> {
+                        // An empty reason stays in the dialog, since each row shows its initial.
+                        if (!Tools.editTextValidation(editTexts)) return;
                         Map<String, String> values = new HashMap<>();
                         values.put("alasan", name.getText().toString());
                         Map<String, String> where = new HashMap<>();
@@ -206,9 +211,9 @@ public class AlasanAdapter extends RecyclerView.Adapter<AlasanAdapter.NewViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Each position gets its own view type, so onCreateViewHolder runs with that position's
-        // current empty or non-empty state.
-        return position;
+        // Each position gets its own view type and the placeholder the type of its layout, so
+        // onCreateViewHolder runs with that position's current empty or non-empty state.
+        return data.size() > 0 ? position : R.layout.item_kosong;
     }
 
 }

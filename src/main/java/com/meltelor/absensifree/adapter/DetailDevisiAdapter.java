@@ -126,9 +126,9 @@ public class DetailDevisiAdapter extends RecyclerView.Adapter<DetailDevisiAdapte
 
     @Override
     public int getItemViewType(int position) {
-        // Each position has its own view type, so a placeholder holder is never reused for a
-        // member row.
-        return position;
+        // Each position has its own view type and the placeholder the type of its layout, so a
+        // placeholder holder is never reused for a member row.
+        return data.size() > 0 ? position : R.layout.item_kosong;
     }
 
 }

@@ -198,11 +198,12 @@ public class DevisiAdapter extends RecyclerView.Adapter<DevisiAdapter.NewViewHol
     }
 
     /**
-     * Each position gets its own view type, so a holder is only reused for the same position.
+     * Each position gets its own view type and the placeholder the type of its layout, so a
+     * holder is only reused for the same position and kind of row.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return data.size() > 0 ? position : R.layout.item_kosong;
     }
 
     /**

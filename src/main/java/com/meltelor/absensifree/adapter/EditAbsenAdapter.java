@@ -97,7 +97,7 @@ public class EditAbsenAdapter extends RecyclerView.Adapter<EditAbsenAdapter.NewV
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return data.size() > 0 ? position : R.layout.item_kosong_2;
     }
 
 

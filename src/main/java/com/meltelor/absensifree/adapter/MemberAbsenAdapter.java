@@ -86,6 +86,15 @@ public class MemberAbsenAdapter extends RecyclerView.Adapter<MemberAbsenAdapter.
     }
 
     /**
+     * The placeholder has a type of its own, so its holder, without the row's views, never serves a
+     * member row.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return data.size() > 0 ? 0 : R.layout.item_kosong;
+    }
+
+    /**
      * Selecting a row, or pos -1 for every row, asks the screen for the reason, which stores the
      * absence. Deselecting a row marks its member present again.
      */

@@ -174,12 +174,12 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.NewViewHol
     }
 
     /**
-     * Each position gets its own view type, so RecyclerView only reuses a holder for the same
-     * position.
+     * Each position gets its own view type and the placeholder the type of its layout, so
+     * RecyclerView only reuses a holder for the same position and kind of row.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return data.size() > 0 ? position : R.layout.item_kosong;
     }
 
     /**

@@ -65,6 +65,7 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
                 strLiteral = "Tidak Masuk";
             }
             if(model.status.equals("0")){
+                holder.textItemAlasan.setTextColor(-14312668);
                 holder.textItemAlasan.setText(strLiteral);
             }else {
                 holder.textItemAlasan.setTextColor(Color.RED);
@@ -82,11 +83,12 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
     }
 
     /**
-     * Each position has its own view type, so holders are reused only for the same position.
+     * Each position has its own view type and the placeholder the type of its layout, so holders
+     * are reused only for the same position and kind of row.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return data.size() > 0 ? position : R.layout.item_kosong_2;
     }
 
     /**

@@ -73,6 +73,8 @@ public class ProfileMemberAdapter extends RecyclerView.Adapter<ProfileMemberAdap
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(final ProfileMemberAdapter.NewViewHolder holder, final int position) {
+        // The placeholder row of an empty month list has nothing to bind.
+        if(list.size() == 0) return;
         holder.textBulan.setText(Tools.changeDateFormat(list.get(position), "MM", "MMMM"));
         List<AbsenModel> responseData = new ArrayList<>();
         ArrayList<String> counterAbsenMasuk = new ArrayList<>();
@@ -82,8 +84,9 @@ public class ProfileMemberAdapter extends RecyclerView.Adapter<ProfileMemberAdap
         data = zQlite.find().findAbsenJoinSubstr(new String[]{ thn, id, list.get(position)});
         // Without a scheduler this runs synchronously, so responseData is complete before
         // counting. A record is kept only when its date differs from the previous one, so only
-        // consecutive duplicates drop: dates A,A,B,A become A,B,A. lastTanggalAbsen is a field and
-        // carries over from the previous bind.
+        // consecutive duplicates drop: dates A,A,B,A become A,B,A. lastTanggalAbsen starts empty
+        // on every bind, so a rebound month keeps its first record.
+        lastTanggalAbsen = "";
         Observable.fromIterable(data).subscribe(absenModelsDistinct -> {
             if(!lastTanggalAbsen.equals(absenModelsDistinct.tanggal_absen)){
                 lastTanggalAbsen = absenModelsDistinct.tanggal_absen;
@@ -129,11 +132,12 @@ public class ProfileMemberAdapter extends RecyclerView.Adapter<ProfileMemberAdap
     }
 
     /**
-     * Each position has its own view type, so holders are reused only for the same position.
+     * Each position has its own view type and the placeholder the type of its layout, so holders
+     * are reused only for the same position and kind of row.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return list.size() > 0 ? position : R.layout.item_kosong;
     }
 
     /**

@@ -91,8 +91,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.NewViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Every position is its own view type, so a holder is only reused for the same position.
-        return position;
+        // Every position is its own view type and the placeholder the type of its layout, so a
+        // holder is only reused for the same position and kind of row.
+        return data.size() > 0 ? position : R.layout.item_kosong_2;
     }
 
     public class NewViewHolder extends RecyclerView.ViewHolder {

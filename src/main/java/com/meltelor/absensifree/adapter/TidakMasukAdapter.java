@@ -84,8 +84,9 @@ public class TidakMasukAdapter extends RecyclerView.Adapter<TidakMasukAdapter.Ne
 
     @Override
     public int getItemViewType(int position) {
-        // One view type per position, so holders are not shared between positions.
-        return position;
+        // One view type per position and the placeholder's own, so holders are not shared
+        // between positions or with the placeholder.
+        return data.size() > 0 ? position : R.layout.item_kosong_2;
     }
 
     public class NewViewHolder extends RecyclerView.ViewHolder {

@@ -220,12 +220,12 @@ public class Tools {
             bmpImage.compress(Bitmap.CompressFormat.JPEG, 60, bytes);
 
             File f = new File(Environment.getExternalStorageDirectory() +
-                    "/Absensi/" + File.separator + dateIdS() + ".png");
+                    "/Absensi/" + File.separator + dateIdS() + ".jpg");
             Log.i("autolog", "f: " + f);
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-        fo.write(bytes.toByteArray());
-        fo.close();
+            try (FileOutputStream fo = new FileOutputStream(f)) {
+                fo.write(bytes.toByteArray());
+            }
 
         return f.getPath();
     }

@@ -44,7 +44,7 @@ public class DialogPerHari {
                     List<AbsenModel> absenModels = zQlite.find().findAbsenJoinByTgl(new String[]{data[0], data[1]});
                     adapter.updateData(absenModels);
                     textTitle.setText(Tools.changeDateFormat(data[0],
-                            "dd-MM-yyyy", "EEEE, dd MMMM YYYY"));
+                            "dd-MM-yyyy", "EEEE, dd MMMM yyyy"));
                     // With no rows, the title is hidden and the list stays empty.
                     if (absenModels.size()==0){
                         textTitle.setVisibility(View.GONE);

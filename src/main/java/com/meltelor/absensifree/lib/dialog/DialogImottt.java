@@ -107,10 +107,11 @@ public class DialogImottt {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, style);
         View view = activity.getLayoutInflater().inflate(layout, null);
         builder.setView(view);
-        // This dialog stays cancelable and keeps the style's window background; only its size and
-        // gravity change.
+        // Like showWithStyleTransNoCancel, with the layout centred in the transparent window.
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
         this.dialogCallBack.onCustom(dialog, view);
         dialog.show();

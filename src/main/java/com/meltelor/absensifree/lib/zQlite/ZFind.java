@@ -23,7 +23,7 @@ public class ZFind {
     private DatabaseHelper databaseHelper;
 
     // For query
-    private static String COUNT_ALL = "SELECT COUNT(*) ";
+    private static String COUNT_ALL = "SELECT COUNT(*) FROM ";
     /**
      * The surrounding spaces let the parts be concatenated directly, e.g. "SELECT * FROM " +
      * "devisi" + " WHERE " + "id=?".
@@ -45,7 +45,9 @@ public class ZFind {
             Cursor cursor = db.rawQuery(query, null);
             // Counts by fetching every row and reading getCount, and returns 0 if the query
             // throws.
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } catch (Exception e) {
             return 0;
         }
@@ -221,9 +223,9 @@ public class ZFind {
 
         try {
             Cursor c = db.rawQuery(selectQuery, null);
-            if (c.moveToFirst()) {
-                return c.getInt(0);
-            }
+            int last = c.moveToFirst() ? c.getInt(0) : 0;
+            c.close();
+            return last;
         } catch (Exception e) {
             Log.i("autolog", "e: " + e);
         }
@@ -233,12 +235,12 @@ public class ZFind {
     public ArrayList<String> findBulan(String[] cLauseMaster) {
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
 
-        // strftime only yields a month for date strings SQLite can parse. Only cLauseMaster[0],
-        // the participant id, is read; the year is part of the SQL text.
-        String query = "SELECT DISTINCT  strftime('%m', absen_master.tanggal_absen)"
+        // tanggal_absen is day-month-year text, so month and year are cut by position as in
+        // findBulanSubstr. Args are {id_peserta, year}.
+        String query = "SELECT DISTINCT  substr(absen_master.tanggal_absen,4,2)"
                 + " from absen inner join absen_master on  absen_master.id=absen.id_master"
-                + "  where strftime('%Y', absen_master.tanggal_absen)='2018' and absen.id_peserta=?";
-        String[] args = bindArgs(cLauseMaster[0]);
+                + "  where substr(absen_master.tanggal_absen,7,4)=? and absen.id_peserta=?";
+        String[] args = bindArgs(cLauseMaster[1], cLauseMaster[0]);
 
         Log.i("autolog", "query: " + query);
 
@@ -293,7 +295,9 @@ public class ZFind {
 
         try {
             Cursor c = db.rawQuery(query, args);
-            return c.getCount();
+            int count = c.getCount();
+            c.close();
+            return count;
         } catch (Exception e) {
             return 0;
         }
@@ -661,14 +665,14 @@ public class ZFind {
     public ArrayList<String> findPesertaSubstr(String[] where) {
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
 
-        // where is {id_peserta, month}; the year is part of the SQL text. Returns one id per
-        // matching row, duplicates included.
+        // where is {id_peserta, month, year}. Returns one id per matching row, duplicates
+        // included.
         String query = "SELECT absen.id_peserta"
                 + " from absen inner join absen_master on  absen_master.id=absen.id_master"
-                + "  where substr(absen_master.tanggal_absen,7,4)" + "='2018' and "
+                + "  where substr(absen_master.tanggal_absen,7,4)" + "=? and "
                 + "absen.id_peserta=?"
                 + " and substr(absen_master.tanggal_absen,4,2)" + "=?";
-        String[] args = bindArgs(where[0], where[1]);
+        String[] args = bindArgs(where[2], where[0], where[1]);
 
         try {
             Cursor cursor = db.rawQuery(query, args);
@@ -906,7 +910,9 @@ public class ZFind {
                             + " and id_master=?";
 
             Cursor cursor = db.rawQuery(query, bindArgs(status, id));
-            return String.valueOf(cursor.getCount());
+            int count = cursor.getCount();
+            cursor.close();
+            return String.valueOf(count);
         } catch (Exception e) {
             return "0";
         }
@@ -924,7 +930,9 @@ public class ZFind {
                     + "status=?";
 
             Cursor cursor = db.rawQuery(query, bindArgs(status));
-            return String.valueOf(cursor.getCount());
+            int count = cursor.getCount();
+            cursor.close();
+            return String.valueOf(count);
         } catch (Exception e) {
             return "0";
         }
@@ -995,7 +1003,9 @@ public class ZFind {
                     + "=?";
 
             Cursor c = db.rawQuery(query, bindArgs(idDevisi));
-            return c.getCount();
+            int count = c.getCount();
+            c.close();
+            return count;
         } catch (Exception e) {
             return 0;
         }
@@ -1197,7 +1207,11 @@ public class ZFind {
             String query = COUNT_ALL + tableName
                     + WHERE + whereBuilder(where);
             Cursor cursor = db.rawQuery(query, whereArgs(where));
-            return String.valueOf(cursor.getCount());
+            // The aggregate comes back as one row whose only column is the count.
+            cursor.moveToFirst();
+            String count = cursor.getString(0);
+            cursor.close();
+            return count;
         } catch (Exception e) {
             return "0";
         }

@@ -54,8 +54,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Log.i(TAG, "database available....");
 		} else {
 			// This creates the databases directory and an empty file, so copyDataBase has a place
-			// to write. The copy then overwrites that file.
+			// to write. That connection is closed first, so none is left on the empty file and its
+			// log when the copy overwrites it.
 			this.getWritableDatabase();
+			close();
 			try {
 				// Copy failures surface as an Error rather than as the declared IOException.
 				copyDataBase();
