@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -15,16 +16,20 @@ import com.meltelor.absensifree.activities.ListAbsensiActivity;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.MemberActivity;
 import com.meltelor.absensifree.activities.SettingsActivity;
+import com.meltelor.absensifree.adapter.AbsenAdapter;
+import com.meltelor.absensifree.adapter.EditAbsenAdapter;
 import com.meltelor.absensifree.lib.Sessioning;
 import com.meltelor.absensifree.lib.Tools;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
 import com.meltelor.absensifree.model.AbsenModel;
+import com.meltelor.absensifree.model.PesertaModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +110,11 @@ public class AttendanceTest {
 
         months.setSelection(1);
         AppFlow.idle();
-        assertEquals(1, AppFlow.rows(list.findViewById(R.id.recycler_lis_absen)).size());
+        RecyclerView sessions = list.findViewById(R.id.recycler_lis_absen);
+        assertEquals(1, AppFlow.rows(sessions).size());
+        AbsenAdapter adapter = (AbsenAdapter) sessions.getAdapter();
+        rows = AppFlow.rowsAfterPlaceholder(sessions, () -> adapter.filter("05-"), () -> adapter.filter(""));
+        assertEquals("01", AppFlow.text(rows.get(0), R.id.textTgl));
     }
 
     @Test
@@ -265,5 +274,32 @@ public class AttendanceTest {
         assertEquals("2", master.masuk);
         assertEquals("0", master.tidak_masuk);
         assertEquals("Masuk", AppFlow.text(AppFlow.rows(edit.findViewById(R.id.recyclerEditAbsen)).get(0), R.id.textStatusAbsen));
+        assertEquals("-", db.find().findAbsen(new String[]{"id_peserta", memberId("Ani")}).get(0).alasan);
+
+        RecyclerView members = edit.findViewById(R.id.recyclerEditAbsen);
+        EditAbsenAdapter adapter = (EditAbsenAdapter) members.getAdapter();
+        List<PesertaModel> shown = new ArrayList<>(AppFlow.<List<PesertaModel>>field(adapter, "data"));
+        rows = AppFlow.rowsAfterPlaceholder(members, () -> adapter.updateData(new ArrayList<>()), () -> adapter.updateData(shown));
+        assertEquals("Budi", AppFlow.text(rows.get(1), R.id.textItemNamaPeserta));
+    }
+
+    @Test
+    public void editOfAPresentMemberWithoutReasonsStoredSavesMasukOnly() {
+        start(2, "Ani");
+        AppFlow.recordAttendance(devisi, "04-03-2019", "2019-03-04 07:30:00", Collections.emptyMap());
+        ListAbsensiActivity list = openList();
+        AppFlow.click(AppFlow.rows(list.findViewById(R.id.recycler_lis_absen)).get(0));
+        EditAbsensiActivity edit = AppFlow.next(list, EditAbsensiActivity.class);
+        AppFlow.click(AppFlow.rows(edit.findViewById(R.id.recyclerEditAbsen)).get(0));
+        AppFlow.click(AppFlow.dialog().findViewById(R.id.btnSimpanDialog));
+        assertEquals("Berhasil menyimpan", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", db.find().findAbsenMaster(new String[]{"id_devisi", devisi}).get(0).masuk);
+
+        AppFlow.click(AppFlow.rows(edit.findViewById(R.id.recyclerEditAbsen)).get(0));
+        ((Spinner) AppFlow.dialog().findViewById(R.id.spinnerStatus)).setSelection(1);
+        AppFlow.idle();
+        AppFlow.click(AppFlow.dialog().findViewById(R.id.btnSimpanDialog));
+        assertEquals("Tidak ada perubahan", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", db.find().findAbsen(new String[]{"id_peserta", memberId("Ani")}).get(0).status);
     }
 }

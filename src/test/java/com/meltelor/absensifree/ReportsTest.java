@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.meltelor.absensifree.activities.DetailDevisiActivity;
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.ReportInstansiActivity;
+import com.meltelor.absensifree.adapter.DetailDevisiAdapter;
+import com.meltelor.absensifree.adapter.ReportAdapter;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
+import com.meltelor.absensifree.model.AbsenModel;
+import com.meltelor.absensifree.model.PesertaModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -72,6 +78,12 @@ public class ReportsTest {
         assertEquals("1", AppFlow.text(rows.get(0), R.id.textItemMasukDevisi));
         assertEquals("1", AppFlow.text(rows.get(0), R.id.textItemTdkMasukDevisi));
         assertEquals("2", AppFlow.text(rows.get(1), R.id.textItemMasukDevisi));
+        RecyclerView members = report.findViewById(R.id.recyclerDetailDevisi);
+        DetailDevisiAdapter adapter = (DetailDevisiAdapter) members.getAdapter();
+        List<PesertaModel> shown = new ArrayList<>(AppFlow.<List<PesertaModel>>field(adapter, "data"));
+        List<AbsenModel> counted = AppFlow.field(adapter, "dataCount");
+        rows = AppFlow.rowsAfterPlaceholder(members, () -> adapter.updateData(new ArrayList<>(), counted), () -> adapter.updateData(shown, counted));
+        assertEquals("Ani", AppFlow.text(rows.get(0), R.id.textItemNamaMemberDevisi));
 
         months.setSelection(1);
         AppFlow.idle();
@@ -125,6 +137,11 @@ public class ReportsTest {
         AppFlow.idle();
         List<View> absent = AppFlow.rows(report.findViewById(R.id.recyclerReportInstansi));
         assertEquals(1, absent.size());
+        assertEquals("Ani", AppFlow.text(absent.get(0), R.id.textItemNamaPeserta));
+        RecyclerView records = report.findViewById(R.id.recyclerReportInstansi);
+        ReportAdapter adapter = (ReportAdapter) records.getAdapter();
+        List<AbsenModel> shown = new ArrayList<>(AppFlow.<List<AbsenModel>>field(adapter, "data"));
+        absent = AppFlow.rowsAfterPlaceholder(records, () -> adapter.updateData(new ArrayList<>()), () -> adapter.updateData(shown));
         assertEquals("Ani", AppFlow.text(absent.get(0), R.id.textItemNamaPeserta));
 
         times.setSelection(1);

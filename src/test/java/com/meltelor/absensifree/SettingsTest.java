@@ -1,14 +1,17 @@
 package com.meltelor.absensifree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.meltelor.absensifree.activities.MainActivity;
 import com.meltelor.absensifree.activities.SettingsActivity;
+import com.meltelor.absensifree.adapter.AlasanAdapter;
 import com.meltelor.absensifree.lib.Sessioning;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
 import com.meltelor.absensifree.model.AlasanModel;
@@ -64,7 +67,16 @@ public class SettingsTest {
         assertEquals("Sembunyikan list alasan", AppFlow.text(settings.getWindow().getDecorView(), R.id.textShowAlasan));
         assertEquals("Sakit", AppFlow.text(rows().get(0), R.id.textItemNamaAlasan));
 
+        RecyclerView list = settings.findViewById(R.id.recyclerAlasan);
+        AlasanAdapter adapter = (AlasanAdapter) list.getAdapter();
+        List<View> rows = AppFlow.rowsAfterPlaceholder(list, () -> adapter.filter("izin"), () -> adapter.filter(""));
+        assertEquals("Sakit", AppFlow.text(rows.get(0), R.id.textItemNamaAlasan));
+
         AppFlow.click(rows().get(0).findViewById(R.id.textBtnUbah));
+        ((EditText) AppFlow.dialog().findViewById(R.id.editAlasanDialog)).setText("");
+        AppFlow.click(AppFlow.dialog().findViewById(R.id.btnSimpanDialog));
+        assertTrue(AppFlow.dialog().isShowing());
+        assertEquals("Sakit", reasons().get(0).alasan);
         ((EditText) AppFlow.dialog().findViewById(R.id.editAlasanDialog)).setText("Izin");
         AppFlow.click(AppFlow.dialog().findViewById(R.id.btnSimpanDialog));
         assertEquals("Izin", reasons().get(0).alasan);

@@ -148,8 +148,10 @@ public class EditAbsensiActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Jumlah cuti sudah habis", Toast.LENGTH_SHORT).show();
                 } else {
                     // Nothing is written when the member is absent and the reason at index 0 (the
-                    // current one) is still selected with status kept absent.
-                    if (alasan.getSelectedItemPosition() != 0 || status.getSelectedItem().toString().equals("Masuk") || !model.status.equals("1")) {
+                    // current one) is still selected with status kept absent, nor when Tidak Masuk
+                    // is chosen with no reason to pick.
+                    if ((alasan.getSelectedItemPosition() != 0 || status.getSelectedItem().toString().equals("Masuk") || !model.status.equals("1"))
+                            && (status.getSelectedItem().toString().equals("Masuk") || alasan.getSelectedItem() != null)) {
 
                         Map<String, String> isi = new HashMap<>();
                         // A present member is stored with "-", as the attendance screen saves it,
