@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -233,8 +235,7 @@ public class MembersTest {
         AppFlow.click(profile.findViewById(R.id.editProfilJekel));
         AppFlow.pick(1);
         AppFlow.click(profile.findViewById(R.id.editProfilTglLhr));
-        AppFlow.dialog().onBackPressed();
-        assertTrue(AppFlow.dialog().isShowing());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) AppFlow.dialog().getWindow().getDecorView().getBackground()).getColor());
         ((Spinner) AppFlow.dialog().findViewById(R.id.spinBln)).setSelection(2);
         AppFlow.idle();
         ((Spinner) AppFlow.dialog().findViewById(R.id.spinTgl)).setSelection(9);

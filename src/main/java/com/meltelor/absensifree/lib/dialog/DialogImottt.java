@@ -107,8 +107,9 @@ public class DialogImottt {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, style);
         View view = activity.getLayoutInflater().inflate(layout, null);
         builder.setView(view);
-        // Like showWithStyleTransNoCancel, with the layout centred in the transparent window.
-        builder.setCancelable(false);
+        // The window is transparent as in showWithStyleTransNoCancel, with the layout centred.
+        // The dialog stays cancelable: its callers offer no other way to leave unchanged, so back
+        // or an outside tap is how the user keeps the old value.
         AlertDialog dialog = builder.create();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
