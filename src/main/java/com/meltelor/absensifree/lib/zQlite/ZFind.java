@@ -45,9 +45,7 @@ public class ZFind {
             Cursor cursor = db.rawQuery(query, null);
             // Counts by fetching every row and reading getCount, and returns 0 if the query
             // throws.
-            int count = cursor.getCount();
-            cursor.close();
-            return count;
+            return countAndClose(cursor);
         } catch (Exception e) {
             return 0;
         }
@@ -295,9 +293,7 @@ public class ZFind {
 
         try {
             Cursor c = db.rawQuery(query, args);
-            int count = c.getCount();
-            c.close();
-            return count;
+            return countAndClose(c);
         } catch (Exception e) {
             return 0;
         }
@@ -910,9 +906,7 @@ public class ZFind {
                             + " and id_master=?";
 
             Cursor cursor = db.rawQuery(query, bindArgs(status, id));
-            int count = cursor.getCount();
-            cursor.close();
-            return String.valueOf(count);
+            return String.valueOf(countAndClose(cursor));
         } catch (Exception e) {
             return "0";
         }
@@ -930,9 +924,7 @@ public class ZFind {
                     + "status=?";
 
             Cursor cursor = db.rawQuery(query, bindArgs(status));
-            int count = cursor.getCount();
-            cursor.close();
-            return String.valueOf(count);
+            return String.valueOf(countAndClose(cursor));
         } catch (Exception e) {
             return "0";
         }
@@ -1003,9 +995,7 @@ public class ZFind {
                     + "=?";
 
             Cursor c = db.rawQuery(query, bindArgs(idDevisi));
-            int count = c.getCount();
-            c.close();
-            return count;
+            return countAndClose(c);
         } catch (Exception e) {
             return 0;
         }
@@ -1215,6 +1205,15 @@ public class ZFind {
         } catch (Exception e) {
             return "0";
         }
+    }
+
+    /**
+     * The number of rows the query fetched; the cursor is closed.
+     */
+    private int countAndClose(Cursor c) {
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     /**
