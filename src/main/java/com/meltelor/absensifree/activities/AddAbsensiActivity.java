@@ -97,7 +97,7 @@ public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.
         editDate.setText(Tools.dateDefaultIndo());
 
         // Fill the temporary attendance table with every member of the current division
-        new AsyncGeneral(1, new AsyncCallback() {
+        new AsyncGeneral(AsyncGeneral.GENERAL, new AsyncCallback() {
 
             @Override
             public void onPreExecute() {
@@ -271,7 +271,7 @@ public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.
      * Deletes every row of absen_temp, not only this division's rows, off the main thread.
      */
     private void removeData(){
-        new AsyncGeneral(0, () -> {
+        new AsyncGeneral(AsyncGeneral.SIMPLE, () -> {
             zQlite.setTable("absen_temp").delete();
             return null;
         }).execute();

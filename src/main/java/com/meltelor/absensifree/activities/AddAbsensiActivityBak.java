@@ -94,7 +94,7 @@ public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMo
         editDate.setText(Tools.dateDefaultIndo());
         // Seeds absen_temp with one row per division member. setData runs in onPostExecute so the
         // list is read only after seeding finishes.
-        new AsyncGeneral(1, new AsyncCallback() {
+        new AsyncGeneral(AsyncGeneral.GENERAL, new AsyncCallback() {
             @Override
             public void onPreExecute() {
                 progress.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMo
      * Runs on up, back and destroy, so the delete can run more than once per visit.
      */
     private void removeData() {
-        new AsyncGeneral(0, () -> {
+        new AsyncGeneral(AsyncGeneral.SIMPLE, () -> {
             zQlite.setTable("absen_temp").delete();
             return null;
         }).execute();
@@ -237,7 +237,7 @@ public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMo
                 .setRes(R.layout.dialog_spinner)
                 .setStyle(R.style.dialog_imot)
                 .showWithStyleTransNoCancel((dialogInterface, view) -> {
-                    Spinner spinner = (Spinner) view.findViewById(R.id.spinData);
+                    Spinner spinner = view.findViewById(R.id.spinData);
                     TextView btnOk = view.findViewById(R.id.text_btn_ok);
                     // Reasons are filtered by id_jenis taken from the session's intent user.
                     List<AlasanModel> alasanModels = zQlite.find().findAlasan(new String[]{"id_jenis", sessioning.getIntentUser()});

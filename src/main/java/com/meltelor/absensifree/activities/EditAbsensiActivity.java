@@ -42,7 +42,7 @@ public class EditAbsensiActivity extends AppCompatActivity {
 
         zQlite = ZQlite.bind(this);
         sessioning = Sessioning.instance(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerEditAbsen);
+        recyclerView = findViewById(R.id.recyclerEditAbsen);
 
         setRecycler();
     }

@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
     public void setAwal() {
         // Expects at least one jenis row for the current user type. An empty result throws on
         // get(0).
-        jenisModels = (JenisModel) zQlite.find().findJenis(new String[]{"id", sessioning.getIntentUser()}).get(0);
+        jenisModels = zQlite.find().findJenis(new String[]{"id", sessioning.getIntentUser()}).get(0);
         textNamaSekolah.setText(jenisModels.nama);
         textAlamatSekolah.setText(jenisModels.alamat);
         // The adapter is rebuilt on each call, so any selection is lost. The open action mode is
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
         }
     }
 
-    @OnClick(2131296436)
+    @OnClick(R.id.linearProfilMain)
     public void onViewClicked2() {
         Tools.gotoActivity(this, ProfileActivity.class);
     }
@@ -330,11 +330,11 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
         grantedStorage = 0;
         // Runtime permissions exist only from API 23. Below that, grantedStorage stays 0 and
         // nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             grantedStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // checkSelfPermission returns PERMISSION_GRANTED, which is 0, when the permission is
             // held. Any other value means it is not held.
-            if (grantedStorage != 0) {
+            if (grantedStorage != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, IMOT);
             }
         }

@@ -67,7 +67,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void setAwal(){
         // The first matching row is taken. get(0) sits outside the try block, so an empty result
         // throws instead of being logged.
-        JenisModel m= (JenisModel) zQlite.find().findJenis(new String[]{"id",sessioning.getIntentUser()}).get(0);
+        JenisModel m= zQlite.find().findJenis(new String[]{"id",sessioning.getIntentUser()}).get(0);
         try {
             editNamaJenis.setText(m.nama);
             textNamaJenis.setText(m.nama);

@@ -109,7 +109,7 @@ public class ReportInstansiActivity extends AppCompatActivity {
         zQlite = ZQlite.bind(this);
         // Requires at least one JenisModel for the session's intent user, because get(0) on an
         // empty result throws.
-        JenisModel jenisModel = (JenisModel) zQlite.find().findJenis(new String[]{"id", sessioning.getIntentUser()}).get(0);
+        JenisModel jenisModel = zQlite.find().findJenis(new String[]{"id", sessioning.getIntentUser()}).get(0);
         namaDev = jenisModel.nama;
         textTitleReport.setText("Report " + namaDev);
 
@@ -173,20 +173,20 @@ public class ReportInstansiActivity extends AppCompatActivity {
             textValueMasuk.setText(Tools.setFormatNormal(pMasuk) + "% (" + Tools.setFormatNormal(masuk) + "/" + total + ")");
             textValueTidakMasuk.setText(Tools.setFormatNormal(ptMasuk) + "% (" + Tools.setFormatNormal(tidakMasuk) + "/" + total + ")");
 
-            List arrayAlasan = zQlite.find().findAlasan(new String[]{"id_jenis", sessioning.getIntentUser()});
+            List<AlasanModel> arrayAlasan = zQlite.find().findAlasan(new String[]{"id_jenis", sessioning.getIntentUser()});
 
             for (int i = 0; i < arrayAlasan.size(); i++) {
                 alasan = 0.0d;
                 int finalI = i;
                 // Records store the reason's id, so the match is against AlasanModel.id and not
                 // against its text.
-                Observable.fromIterable(absenModelList).filter(a -> a.alasan.equals(((AlasanModel) arrayAlasan.get(finalI)).id)).subscribe(n -> alasan++);
+                Observable.fromIterable(absenModelList).filter(a -> a.alasan.equals(arrayAlasan.get(finalI).id)).subscribe(n -> alasan++);
                 double palasan = (alasan / absenModelList.size()) * 100;
                 // The first reason replaces the text and each later reason adds a new line.
                 if (i == 0) {
-                    textValueAlasan.setText("* " + ((AlasanModel) arrayAlasan.get(i)).alasan + " : " + Tools.setFormatNormal(palasan) + "% (" + Tools.setFormatNormal(alasan) + "/" + total + ")");
+                    textValueAlasan.setText("* " + arrayAlasan.get(i).alasan + " : " + Tools.setFormatNormal(palasan) + "% (" + Tools.setFormatNormal(alasan) + "/" + total + ")");
                 } else {
-                    textValueAlasan.setText(textValueAlasan.getText().toString() + "\n* " + ((AlasanModel) arrayAlasan.get(i)).alasan + " : " + Tools.setFormatNormal(palasan) + "% (" + Tools.setFormatNormal(alasan) + "/" + total + ")");
+                    textValueAlasan.setText(textValueAlasan.getText().toString() + "\n* " + arrayAlasan.get(i).alasan + " : " + Tools.setFormatNormal(palasan) + "% (" + Tools.setFormatNormal(alasan) + "/" + total + ")");
                 }
             }
 

@@ -69,10 +69,10 @@ public class EditAbsenAdapter extends RecyclerView.Adapter<EditAbsenAdapter.NewV
             holder.textItemNamaPeserta.setText(item.nama);
             holder.textItemNoIndukPeserta.setText(item.nomor_induk);
 
-            // Status "0" means Masuk and is drawn in the colour int -14312668. Any other value
+            // Status "0" means Masuk and is drawn in green (#259B24). Any other value
             // means Tidak Masuk and is drawn in red.
             holder.textStatusAbsen.setText(item.status.equals("0") ? "Masuk" : "Tidak Masuk");
-            holder.textStatusAbsen.setTextColor(item.status.equals("0") ? -14312668 : Color.RED);
+            holder.textStatusAbsen.setTextColor(item.status.equals("0") ? Color.parseColor("#259B24") : Color.RED);
 
             holder.linearItemMember.setOnClickListener(v -> {
                 // Passes the item and the position as it was at bind time.

@@ -68,7 +68,7 @@ public class MemberAbsenAdapter extends RecyclerView.Adapter<MemberAbsenAdapter.
             holder.textItemNamaPeserta.setText(model.nama);
             holder.textItemNoIndukPeserta.setText(String.valueOf(position + 1));
             holder.textStatusAbsen.setText(absent ? "Tidak Masuk" : "Masuk");
-            holder.textStatusAbsen.setTextColor(absent ? Color.RED : -14312668);
+            holder.textStatusAbsen.setTextColor(absent ? Color.RED : Color.parseColor("#259B24"));
             holder.itemView.setActivated(absent);
             holder.itemView.setOnClickListener(v -> listener.onMessageRowClicked(position));
             holder.itemView.setOnLongClickListener(v -> {

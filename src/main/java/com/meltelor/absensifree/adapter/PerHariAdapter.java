@@ -16,7 +16,6 @@ import com.meltelor.absensifree.R;
 import com.meltelor.absensifree.lib.Tools;
 import com.meltelor.absensifree.lib.zQlite.ZQlite;
 import com.meltelor.absensifree.model.AbsenModel;
-import com.meltelor.absensifree.model.AlasanModel;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
                 strLiteral = "Tidak Masuk";
             }
             if(model.status.equals("0")){
-                holder.textItemAlasan.setTextColor(-14312668);
+                holder.textItemAlasan.setTextColor(Color.parseColor("#259B24"));
                 holder.textItemAlasan.setText(strLiteral);
             }else {
                 holder.textItemAlasan.setTextColor(Color.RED);
@@ -74,7 +73,7 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
                 String alasan = model.alasan.equals("00") ? "Cuti"
                         : model.alasan.equals("000") ? "Dinas Dalam Negeri"
                         : model.alasan.equals("0000") ? "Dinas Luar Negeri"
-                        : ((AlasanModel)zQlite.find().findAlasan(new String[]{"id", model.alasan}).get(0)).alasan;
+                        : zQlite.find().findAlasan(new String[]{"id", model.alasan}).get(0).alasan;
                 holder.textItemAlasan.setText(strLiteral+" -> "+alasan);
             }
             // create_date must be in "yyyy-MM-dd HH:mm:ss" form; only the time part is shown.

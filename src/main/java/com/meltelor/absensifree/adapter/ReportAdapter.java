@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.meltelor.absensifree.R;
 import com.meltelor.absensifree.activities.ReportInstansiActivity;
-import com.meltelor.absensifree.helper.ColorGenerator;
 import com.meltelor.absensifree.model.AbsenModel;
 
 import java.util.List;
@@ -61,7 +60,6 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.NewViewHol
         if (data.size() > 0) {
             final AbsenModel model = data.get(position);
             holder.iconProfile.setImageResource(R.drawable.bg_circle_accent);
-            ColorGenerator generator = ColorGenerator.MATERIAL;
             // Status "0" means present and is shown green. Any other value is shown red as absent.
             // The status must not be null.
             holder.iconProfile.setColorFilter(model.status.equals("0")

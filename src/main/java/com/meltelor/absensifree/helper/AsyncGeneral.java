@@ -27,7 +27,7 @@ public class AsyncGeneral extends AsyncTask<Void, String, Void> {
     protected void onPreExecute() {
         // Only GENERAL has a pre-execute hook. Other types skip it.
         switch (type) {
-            case 1:
+            case GENERAL:
                 this.asyncCallback.onPreExecute();
                 break;
         }
@@ -36,7 +36,7 @@ public class AsyncGeneral extends AsyncTask<Void, String, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         switch (type) {
-            case 1:
+            case GENERAL:
                 asyncCallback.inBackground();
                 break;
             // Every type other than GENERAL runs the background-only callback.
@@ -50,7 +50,7 @@ public class AsyncGeneral extends AsyncTask<Void, String, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         switch (type) {
-            case 1:
+            case GENERAL:
                 asyncCallback.onPostExecute();
                 break;
         }

@@ -33,7 +33,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public void setOrientation(int orientation) {
         // Only HORIZONTAL_LIST (0) and VERTICAL_LIST (1) are accepted.
-        if (orientation == 0 || orientation == 1) {
+        if (orientation == HORIZONTAL_LIST || orientation == VERTICAL_LIST) {
             this.mOrientation = orientation;
         } else {
             throw new IllegalArgumentException("invalid orientation");
@@ -43,7 +43,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // onDrawOver paints after the children, so dividers appear on top of item content.
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == VERTICAL_LIST) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
@@ -94,7 +94,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == VERTICAL_LIST) {
             outRect.set(0, 0, 0, this.mDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, this.mDivider.getIntrinsicWidth(), 0);

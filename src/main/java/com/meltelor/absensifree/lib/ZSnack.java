@@ -80,7 +80,7 @@ public class ZSnack {
         snackViews.setLayoutParams(params);
 
         // snackbar_text is the support library's message TextView inside the snackbar.
-        TextView text = (TextView) snackViews.findViewById(R.id.snackbar_text);
+        TextView text = snackViews.findViewById(R.id.snackbar_text);
         text.setTextColor(color);
         text.setTypeface(Typeface.DEFAULT_BOLD);
         snack.show();
