@@ -442,7 +442,7 @@ public class AddAbsensiActivity extends AppCompatActivity implements ActionMode.
 
 
     @Override
-    public void onMessageRowClicked(int position) {
+    public void onRowClicked(int position) {
         // The count is taken before toggling, so deselecting the last selected row also clears the
         // select-all box.
         int count = adapter.getSelectedItemCount();

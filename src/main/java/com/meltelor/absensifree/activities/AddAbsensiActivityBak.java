@@ -321,7 +321,7 @@ public class AddAbsensiActivityBak extends AppCompatActivity implements ActionMo
     }
 
     @Override
-    public void onMessageRowClicked(int position) {
+    public void onRowClicked(int position) {
         toggleSelectionNo(position);
     }
 

@@ -165,13 +165,13 @@ public class DetailDevisiActivity extends AppCompatActivity {
 
     private void setSpinBulan() {
         // Assumes a year is selected; onCreate only calls this when the year list is non-empty.
-        ArrayList<String> ys = zQlite.find().findBulanDevisiSubstr(new String[]{devisiModel.id, spinTahun.getSelectedItem().toString()});
+        ArrayList<String> bulans = zQlite.find().findBulanDevisiSubstr(new String[]{devisiModel.id, spinTahun.getSelectedItem().toString()});
 
         ArrayList<String> ms = new ArrayList<>();
-        for (int i = 0; i < ys.size(); i++) {
+        for (int i = 0; i < bulans.size(); i++) {
             // Stored months are two-digit "MM" values shown as full month names. setAdapterR
             // converts them back, so both formats must stay paired.
-            ms.add(Tools.changeDateFormat(ys.get(i), "MM", "MMMM"));
+            ms.add(Tools.changeDateFormat(bulans.get(i), "MM", "MMMM"));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.imot_spinner, ms);
         spinBulan.setAdapter(adapter);
@@ -204,13 +204,13 @@ public class DetailDevisiActivity extends AppCompatActivity {
     public void onViewClicked() {
 
         if (Tools.editTextValidation(editTexts)) {
-            Map<String, String> isis = new HashMap<>();
-            isis.put("nama_devisi", editDevisiNama.getText().toString());
+            Map<String, String> isi = new HashMap<>();
+            isi.put("nama_devisi", editDevisiNama.getText().toString());
 
-            Map<String, String> wheress = new HashMap<>();
-            wheress.put("id", devisiModel.id);
+            Map<String, String> where = new HashMap<>();
+            where.put("id", devisiModel.id);
 
-            if (zQlite.setTable("devisi").setWhere(wheress).update(isis)) {
+            if (zQlite.setTable("devisi").setWhere(where).update(isi)) {
                 Tools.hideKeyboard(this, editDevisiNama);
                 ZSnack.init(toolbar).setMessage("Berhasil diubah").setMargin(10, 10, 10, 10).show();
             } else {

@@ -153,7 +153,7 @@ public class ListAbsensiActivity extends AppCompatActivity implements RecyclerVi
     }
 
     @Override
-    public void onMessageRowClicked(int position) {
+    public void onRowClicked(int position) {
 
     }
 

@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
     private List<DevisiModel> devisiModels;
     private ZQlite zQlite;
     private Sessioning sessioning;
-    private JenisModel jenisModels;
+    private JenisModel jenisModel;
     private ActionModeCallback actionModeCallback;
     private ActionMode actionMode;
     private int grantedStorage;
@@ -144,9 +144,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
     protected void onResume() {
         super.onResume();
         toolbar.setVisibility(View.VISIBLE);
-        // Must run before the logo path is read, because setAwal is what loads jenisModels.
+        // Must run before the logo path is read, because setAwal is what loads jenisModel.
         setAwal();
-        File imgFile = new File(jenisModels.path_logo);
+        File imgFile = new File(jenisModel.path_logo);
         if (imgFile.exists()) {
             Glide.with(this)
                     .load(imgFile)
@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
     public void setAwal() {
         // Expects at least one jenis row for the current user type. An empty result throws on
         // get(0).
-        jenisModels = zQlite.find().findJenis(new String[]{"id", sessioning.getIntentUser()}).get(0);
-        textNamaSekolah.setText(jenisModels.nama);
-        textAlamatSekolah.setText(jenisModels.alamat);
+        jenisModel = zQlite.find().findJenis(new String[]{"id", sessioning.getIntentUser()}).get(0);
+        textNamaSekolah.setText(jenisModel.nama);
+        textAlamatSekolah.setText(jenisModel.alamat);
         // The adapter is rebuilt on each call, so any selection is lost. The open action mode is
         // finished further down.
         adapter = new DevisiAdapter(this, sessioning, zQlite, this);
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
     }
 
     @Override
-    public void onMessageRowClicked(int position) {
+    public void onRowClicked(int position) {
         // While any item is selected, a tap adds it to or removes it from the selection instead of
         // acting as a normal tap.
         if (adapter.getSelectedItemCount() > 0) {
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
         }
     }
 
-    private void deleteMessages() {
+    private void deleteSelected() {
         adapter.resetAnimationIndex();
         // Each selected division is deleted together with the peserta rows whose id_devisi matches
         // it. Positions are handled from the end, so a removal does not shift those still to come.
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewListe
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (item.getItemId() == R.id.action_delete) {
-                deleteMessages();
+                deleteSelected();
                 // Finishing triggers onDestroyActionMode, which clears the selection.
                 mode.finish();
                 return true;

@@ -174,7 +174,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
      * Removes the selected members from the table and the list. Positions are handled from the end
      * so removing one row does not shift the positions still to come.
      */
-    private void deleteMessages() {
+    private void deleteSelected() {
         adapter.resetAnimationIndex();
         List<Integer> selectedItemPositions =
                 adapter.getSelectedItems();
@@ -206,7 +206,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
                 dialogDevisi(mode);
                 return true;
             case R.id.action_delete:
-                deleteMessages();
+                deleteSelected();
                 mode.finish();
                 return true;
             default:
@@ -236,7 +236,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
     }
 
     @Override
-    public void onMessageRowClicked(int position) {
+    public void onRowClicked(int position) {
         // While any row is selected, a tap toggles that row's selection instead of acting on it.
         if (adapter.getSelectedItemCount() > 0) {
             enableActionMode(position);
@@ -278,8 +278,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
     }
 
     /**
-     * Moves the selected members to the division picked in a spinner. Inside the lambda, list is
-     * the division list, and this.list is the member list.
+     * Moves the selected members to the division picked in a spinner.
      */
     public void dialogDevisi(ActionMode mode) {
         DialogImottt.Bind(this)
@@ -292,10 +291,10 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
                     textTitleDlgSpin.setText("Pilih Devisi");
 
                     // Only divisions whose id_jenis matches the session's user value are offered.
-                    List<DevisiModel> list=zQlite.find().findDevisi(new String[]{"id_jenis",sessioning.getIntentUser()});
+                    List<DevisiModel> devisiModels=zQlite.find().findDevisi(new String[]{"id_jenis",sessioning.getIntentUser()});
                     List<String> listDevisi=new ArrayList<>();
-                    if(list.size()>0){
-                        for(DevisiModel m:list){
+                    if(devisiModels.size()>0){
+                        for(DevisiModel m:devisiModels){
                             listDevisi.add(m.nama_devisi);
                         }
                         spinData.setAdapter(new ArrayAdapter<>(this,R.layout.imot_spinner,listDevisi));
@@ -307,7 +306,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
                                 adapter.getSelectedItems();
                         // Choosing the current division writes nothing and leaves the rows in
                         // place.
-                        if(list.get(spinData.getSelectedItemPosition()).id.equals(sessioning.getIntentDevisi())){
+                        if(devisiModels.get(spinData.getSelectedItemPosition()).id.equals(sessioning.getIntentDevisi())){
                             dlgDevisi.dismiss();
                             Toast.makeText(getApplicationContext(), "Tidak ada perubahan", Toast.LENGTH_SHORT).show();
                         } else {
@@ -316,9 +315,9 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
                             // "Gagal".
                             for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
                                 Map<String,String> mapUpdate=new HashMap<>();
-                                mapUpdate.put("id_devisi",list.get(spinData.getSelectedItemPosition()).id);
+                                mapUpdate.put("id_devisi",devisiModels.get(spinData.getSelectedItemPosition()).id);
                                 Map<String,String> mapWhere=new HashMap<>();
-                                mapWhere.put("id",this.list.get(selectedItemPositions.get(i)).id);
+                                mapWhere.put("id",list.get(selectedItemPositions.get(i)).id);
                                 boolean cek=zQlite.setTable("peserta").setWhere(mapWhere).update(mapUpdate);
                                 if(cek){
                                     dlgDevisi.dismiss();
@@ -327,7 +326,7 @@ public class MemberActivity extends AppCompatActivity implements ActionMode.Call
                                     Toast.makeText(getApplicationContext(), "Gagal", Toast.LENGTH_SHORT).show();
                                 }
                                 adapter.removeData(selectedItemPositions.get(i));
-                                if(this.list.size()==0){
+                                if(list.size()==0){
                                     setAwal();
                                 }
                             }

@@ -176,19 +176,19 @@ public class ProfileMemberActivity extends AppCompatActivity {
         if(Tools.editTextValidation(editTexts)){
             // This local map shadows the model field, so the row id below is read through
             // this.model.
-            Map<String, String> model = new HashMap<>();
-            model.put("id_devisi", sessioning.getIntentDevisi());
-            model.put("nama", editProfilNama.getText().toString());
-            model.put("tanggal_lahir", editProfilTglLhr.getText().toString());
-            model.put("alamat", editProfilAlamat.getText().toString());
+            Map<String, String> values = new HashMap<>();
+            values.put("id_devisi", sessioning.getIntentDevisi());
+            values.put("nama", editProfilNama.getText().toString());
+            values.put("tanggal_lahir", editProfilTglLhr.getText().toString());
+            values.put("alamat", editProfilAlamat.getText().toString());
             // Maps the displayed text back to the stored code. Any text other than "Laki-Laki" is
             // saved as "P".
-            model.put("jenis_kelamin", editProfilJekel.getText().toString().equals("Laki-Laki") ? "L" : "P");
+            values.put("jenis_kelamin", editProfilJekel.getText().toString().equals("Laki-Laki") ? "L" : "P");
 
             Map<String, String> where = new HashMap<>();
-            where.put("id", this.model.id);
+            where.put("id", model.id);
             // The keyboard is hidden on both outcomes before the snackbar appears.
-            if(zQlite.setTable("peserta").setWhere(where).update(model)){
+            if(zQlite.setTable("peserta").setWhere(where).update(values)){
                 hideKeyboard();
                 ZSnack.init(toolbar).setMessage("Berhasil diubah").setMargin(10, 10, 10, 10).show();
             }else{
@@ -248,33 +248,31 @@ public class ProfileMemberActivity extends AppCompatActivity {
                     bln.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                            String harini = bln.getSelectedItem().toString();
-                            ArrayList<String> tgle = new ArrayList<>();
+                            String bulanDipilih = bln.getSelectedItem().toString();
+                            ArrayList<String> tanggal = new ArrayList<>();
                             // number of days in the selected month; February allows 29
-                            int his = 0;
-                            if(harini.equals("01") || harini.equals("03") ||
-                                    harini.equals("05") || harini.equals("07") ||
-                                    harini.equals("08")|| harini.equals("10") ||
-                                    harini.equals("12")){
-                                his = 31;
-                            }else if(harini.equals("02")){
+                            int lastDay = 0;
+                            if(bulanDipilih.equals("01") || bulanDipilih.equals("03") ||
+                                    bulanDipilih.equals("05") || bulanDipilih.equals("07") ||
+                                    bulanDipilih.equals("08")|| bulanDipilih.equals("10") ||
+                                    bulanDipilih.equals("12")){
+                                lastDay = 31;
+                            }else if(bulanDipilih.equals("02")){
                                 // The year is not consulted, so February always offers 29 days.
-                                his = 29;
-                            }else if(harini.equals("04") || harini.equals("06") ||
-                                    harini.equals("09") || harini.equals("11")){
-                                his = 30;
+                                lastDay = 29;
+                            }else if(bulanDipilih.equals("04") || bulanDipilih.equals("06") ||
+                                    bulanDipilih.equals("09") || bulanDipilih.equals("11")){
+                                lastDay = 30;
                             }
 
-                            int no = 1;
-                            for(int a = 1; a <= his; a++){
-                                String c = String.valueOf(no);
-                                tgle.add(c.length() > 1 ? c : "0" + c);
-                                no++;
+                            for(int a = 1; a <= lastDay; a++){
+                                String c = String.valueOf(a);
+                                tanggal.add(c.length() > 1 ? c : "0" + c);
                             }
 
                             ArrayAdapter a = new ArrayAdapter<>(
                                     ProfileMemberActivity.this,
-                                    R.layout.imot_spinner, tgle);
+                                    R.layout.imot_spinner, tanggal);
                             tgl.setAdapter(a);
                         }
 

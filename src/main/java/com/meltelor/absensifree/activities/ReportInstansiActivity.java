@@ -61,7 +61,7 @@ public class ReportInstansiActivity extends AppCompatActivity {
     @BindView(R.id.textLabelTidakMasuk)
     TextView textLabelTidakMasuk;
     @BindView(R.id.spinReportHari)
-    Spinner spinReportWaktu;
+    Spinner spinReportHari;
     @BindView(R.id.spinReportBulan)
     Spinner spinReportBulan;
     @BindView(R.id.spinReportTahun)
@@ -150,7 +150,7 @@ public class ReportInstansiActivity extends AppCompatActivity {
         masuk = 0.0d;
         tidakMasuk = 0.0d;
 
-        textHariTgl.setText(spinReportWaktu.getSelectedItem().toString() + " " + spinReportBulan.getSelectedItem().toString() + " " + spinReportTahun.getSelectedItem().toString() + " " + spinReportJam.getSelectedItem().toString());
+        textHariTgl.setText(spinReportHari.getSelectedItem().toString() + " " + spinReportBulan.getSelectedItem().toString() + " " + spinReportTahun.getSelectedItem().toString() + " " + spinReportJam.getSelectedItem().toString());
         absenModelList = zQlite.find().findAbsenJoinPerISubstr(new String[]{param, sessioning.getIntentUser()});
 
         if (absenModelList.size() > 0) {
@@ -204,7 +204,7 @@ public class ReportInstansiActivity extends AppCompatActivity {
         String bulan = Tools.changeDateFormat(spinReportBulan.getSelectedItem().toString(), "MMMM", "MM");
         // Builds the slot key as year-MM-day followed by the hour. The month name shown in the
         // spinner is converted back to two digits, and this key is used by every query below.
-        param = spinReportTahun.getSelectedItem().toString() + "-" + bulan + "-" + spinReportWaktu.getSelectedItem().toString() + " " + spinReportJam.getSelectedItem().toString();
+        param = spinReportTahun.getSelectedItem().toString() + "-" + bulan + "-" + spinReportHari.getSelectedItem().toString() + " " + spinReportJam.getSelectedItem().toString();
 
         ArrayList<Object> arrayList = new ArrayList<>();
         arrayList.add("Semua");
@@ -285,8 +285,8 @@ public class ReportInstansiActivity extends AppCompatActivity {
                 arrayList.add(arrayHari.get(i));
             }
             ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.imot_spinner, arrayList);
-            spinReportWaktu.setAdapter(arrayAdapter);
-            spinReportWaktu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            spinReportHari.setAdapter(arrayAdapter);
+            spinReportHari.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     setJam();
@@ -302,7 +302,7 @@ public class ReportInstansiActivity extends AppCompatActivity {
 
     private void setJam() {
         String month = Tools.changeDateFormat(spinReportBulan.getSelectedItem().toString(), "MMMM", "MM");
-        ArrayList arrayHari = zQlite.find().findClockPerISubstr(new String[]{sessioning.getIntentUser(), spinReportTahun.getSelectedItem().toString(), month, spinReportWaktu.getSelectedItem().toString()});
+        ArrayList arrayHari = zQlite.find().findClockPerISubstr(new String[]{sessioning.getIntentUser(), spinReportTahun.getSelectedItem().toString(), month, spinReportHari.getSelectedItem().toString()});
 
         if (arrayHari.size() > 0) {
             ArrayList<Object> arrayList = new ArrayList<>();

@@ -40,7 +40,7 @@ public class ReportInstansiActivity_ViewBinding implements Unbinder {
     target.textLabelTidakMasuk = Utils.findRequiredViewAsType(source, R.id.textLabelTidakMasuk, "field 'textLabelTidakMasuk'", TextView.class);
     target.spinReportJam = Utils.findRequiredViewAsType(source, R.id.spinReportJam, "field 'spinReportJam'", Spinner.class);
     // The field name and the layout id differ here. A rename of either must keep this pairing.
-    target.spinReportWaktu = Utils.findRequiredViewAsType(source, R.id.spinReportHari, "field 'spinReportWaktu'", Spinner.class);
+    target.spinReportHari = Utils.findRequiredViewAsType(source, R.id.spinReportHari, "field 'spinReportHari'", Spinner.class);
     target.spinReportBulan = Utils.findRequiredViewAsType(source, R.id.spinReportBulan, "field 'spinReportBulan'", Spinner.class);
     target.spinReportTahun = Utils.findRequiredViewAsType(source, R.id.spinReportTahun, "field 'spinReportTahun'", Spinner.class);
     target.spinFilter = Utils.findRequiredViewAsType(source, R.id.spinFilter, "field 'spinFilter'", Spinner.class);
@@ -65,7 +65,7 @@ public class ReportInstansiActivity_ViewBinding implements Unbinder {
     target.textLabelMasuk = null;
     target.textLabelTidakMasuk = null;
     target.spinReportJam = null;
-    target.spinReportWaktu = null;
+    target.spinReportHari = null;
     target.spinReportBulan = null;
     target.spinReportTahun = null;
     target.spinFilter = null;

@@ -131,7 +131,7 @@ public class DevisiAdapter extends RecyclerView.Adapter<DevisiAdapter.NewViewHol
                 // While any row is selected, a tap goes to the listener to toggle the row instead
                 // of opening the menu.
                 if (getSelectedItemCount() > 0) {
-                    listener.onMessageRowClicked(position);
+                    listener.onRowClicked(position);
                 } else {
                     // The division id and its Gson JSON are written to the session before the menu
                     // opens.
@@ -358,7 +358,7 @@ public class DevisiAdapter extends RecyclerView.Adapter<DevisiAdapter.NewViewHol
 
         void onIconImportantClicked(int position);
 
-        void onMessageRowClicked(int position);
+        void onRowClicked(int position);
 
         void onRowLongClicked(int position);
     }

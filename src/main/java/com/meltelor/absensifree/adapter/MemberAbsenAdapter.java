@@ -70,7 +70,7 @@ public class MemberAbsenAdapter extends RecyclerView.Adapter<MemberAbsenAdapter.
             holder.textStatusAbsen.setText(absent ? "Tidak Masuk" : "Masuk");
             holder.textStatusAbsen.setTextColor(absent ? Color.RED : Color.parseColor("#259B24"));
             holder.itemView.setActivated(absent);
-            holder.itemView.setOnClickListener(v -> listener.onMessageRowClicked(position));
+            holder.itemView.setOnClickListener(v -> listener.onRowClicked(position));
             holder.itemView.setOnLongClickListener(v -> {
                 listener.onRowLongClicked(position);
                 v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);

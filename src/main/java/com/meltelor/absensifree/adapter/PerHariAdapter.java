@@ -56,16 +56,16 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
     public void onBindViewHolder(final NewViewHolder holder, int position) {
         if(data.size() > 0){
             AbsenModel model = data.get(position);
-            String strLiteral;
+            String status;
             // Only status "0" counts as Masuk; any other value is shown as Tidak Masuk.
             if(model.status.equals("0")){
-                strLiteral = "Masuk";
+                status = "Masuk";
             }else {
-                strLiteral = "Tidak Masuk";
+                status = "Tidak Masuk";
             }
             if(model.status.equals("0")){
                 holder.textItemAlasan.setTextColor(Color.parseColor("#259B24"));
-                holder.textItemAlasan.setText(strLiteral);
+                holder.textItemAlasan.setText(status);
             }else {
                 holder.textItemAlasan.setTextColor(Color.RED);
                 // The built-in codes of type 1 are named as the edit screen names them. Any other
@@ -74,7 +74,7 @@ public class PerHariAdapter extends RecyclerView.Adapter<PerHariAdapter.NewViewH
                         : model.alasan.equals("000") ? "Dinas Dalam Negeri"
                         : model.alasan.equals("0000") ? "Dinas Luar Negeri"
                         : zQlite.find().findAlasan(new String[]{"id", model.alasan}).get(0).alasan;
-                holder.textItemAlasan.setText(strLiteral+" -> "+alasan);
+                holder.textItemAlasan.setText(status+" -> "+alasan);
             }
             // create_date must be in "yyyy-MM-dd HH:mm:ss" form; only the time part is shown.
             holder.textItemTglTdkM.setText(Tools.changeDateFormat(model.create_date, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"));

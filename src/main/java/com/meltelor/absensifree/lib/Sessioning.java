@@ -23,7 +23,7 @@ public class Sessioning {
     //key
     private String SESSION = "session";
 
-    private String PAKAGE = "anu";
+    private String DEVISI_ID = "anu";
     private String USER = "user";
     private String MEMBER = "member";
     private String MEMBER_COLOR = "memberColor";
@@ -58,11 +58,11 @@ public class Sessioning {
 
     //intent Devisi Id pkt
     public String getIntentDevisi(){
-        return sharedPreferences.getString(PAKAGE, KOSONG);
+        return sharedPreferences.getString(DEVISI_ID, KOSONG);
     }
 
-    public void setIntentDevisi(String package_id){
-        spEditor.putString(PAKAGE, package_id); spEditor.commit();
+    public void setIntentDevisi(String devisi_id){
+        spEditor.putString(DEVISI_ID, devisi_id); spEditor.commit();
     }
 
     //intent User id_user
@@ -98,8 +98,8 @@ public class Sessioning {
         return sharedPreferences.getString(DEVISI, KOSONG);
     }
 
-    public void setIntentDevisiData(String member_list){
-        spEditor.putString(DEVISI, member_list); spEditor.commit();
+    public void setIntentDevisiData(String devisi){
+        spEditor.putString(DEVISI, devisi); spEditor.commit();
     }
 
     //intent absen
@@ -107,8 +107,8 @@ public class Sessioning {
         return sharedPreferences.getString(ABSEN, KOSONG);
     }
 
-    public void setIntentAbsen(String firstup){
-        spEditor.putString(ABSEN, firstup); spEditor.commit();
+    public void setIntentAbsen(String absen){
+        spEditor.putString(ABSEN, absen); spEditor.commit();
     }
 
     //intent range tahun

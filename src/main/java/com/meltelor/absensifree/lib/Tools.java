@@ -111,34 +111,30 @@ public class Tools {
      * field. Whitespace-only text counts as filled, and an empty list returns true.
      */
     public static boolean editTextValidation(ArrayList<EditText> editText){
-        boolean number = false;
         for(int i = 0; i < editText.size(); i++){
             if(TextUtils.isEmpty(editText.get(i).getText().toString())){
                 editText.get(i).setError("Harap diisi ");
                 editText.get(i).requestFocus();
-                return number;
+                return false;
             }
         }
-        number = true;
-        return number;
+        return true;
     }
 
     public static boolean editTextValidationOnText(ArrayList<EditText> editText,
                                                    TextView textWarning){
-        boolean number = false;
         for(int i = 0; i < editText.size(); i++){
             if(TextUtils.isEmpty(editText.get(i).getText().toString())){
                 textWarning.setVisibility(View.VISIBLE);
                 textWarning.setText("* Harap isi " + editText.get(i).getHint().toString());
                 editText.get(i).requestFocus();
-                return number;
+                return false;
             }
             // The warning is hidden again after each filled field, so it stays hidden only when
             // every field passes.
             textWarning.setVisibility(View.GONE);
         }
-        number = true;
-        return number;
+        return true;
     }
 
     /**
@@ -147,18 +143,16 @@ public class Tools {
      */
     public static boolean formValidation(ArrayList<EditText> editTexts,
                                          ArrayList<TextInputLayout> layouts){
-        boolean number = false;
         for(int i = 0; i < layouts.size(); i++){
             if(TextUtils.isEmpty(editTexts.get(i).getText().toString())){
                 layouts.get(i).setErrorEnabled(true);
                 layouts.get(i).setError("* Harap isi " + layouts.get(i).getHint().toString());
                 editTexts.get(i).requestFocus();
-                return number;
+                return false;
             }
             layouts.get(i).setErrorEnabled(false);
         }
-        number = true;
-        return number;
+        return true;
     }
 
     public static void hideKeyboard(Activity activity, EditText editText){
@@ -262,10 +256,10 @@ public class Tools {
     }
 
     //Long Date custom
-    public String dateId(String number){
+    public String dateId(String prefix){
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
         // The caller's prefix goes in front of the 12-digit timestamp.
-        return number + sdf.format(new Date());
+        return prefix + sdf.format(new Date());
     }
 
     public String dateTime(){

@@ -24,10 +24,10 @@ public class DialogPerHari {
 
     private String[] data;
 
-    public DialogPerHari(Activity activity, ZQlite zz, String[] data) {
+    public DialogPerHari(Activity activity, ZQlite zQlite, String[] data) {
         this.activity = activity;
         this.data = data;
-        this.zQlite = zz;
+        this.zQlite = zQlite;
     }
 
     public void show() {

@@ -24,10 +24,10 @@ public class DialogTidakMasuk {
     private List<AbsenModel> dataAbsen;
     private String[] data;
 
-    public DialogTidakMasuk(Activity activity, ZQlite zz,List<AbsenModel> dataAbsen, String[] data) {
+    public DialogTidakMasuk(Activity activity, ZQlite zQlite,List<AbsenModel> dataAbsen, String[] data) {
         this.activity = activity;
         this.data = data;
-        this.zQlite = zz;
+        this.zQlite = zQlite;
         this.dataAbsen = dataAbsen;
     }
 

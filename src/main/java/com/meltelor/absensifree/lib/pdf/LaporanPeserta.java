@@ -53,7 +53,7 @@ public class LaporanPeserta extends AsyncTask<Void, String, Void> {
     private String path = null;
     private String id, nama, thn;
     private int total = 0, masuk = 0, tidakMasuk = 0;
-    private String abc = "";
+    private String lastTanggalAbsen = "";
 
     private String[] param;
 
@@ -248,11 +248,11 @@ public class LaporanPeserta extends AsyncTask<Void, String, Void> {
             Observable
                     .fromIterable(zQlite.find().findAbsenJoinSubstr(new String[]{thn, id, data.get(i)}))
                     .subscribe(absenModel -> {
-                        // abc is a field, so the last date seen carries over between months and
+                        // lastTanggalAbsen is a field, so the last date seen carries over between months and
                         // between reports. Only consecutive equal dates are collapsed, so rows
                         // must arrive ordered by date.
-                        if (!abc.equals(absenModel.tanggal_absen)) {
-                            abc = absenModel.tanggal_absen;
+                        if (!lastTanggalAbsen.equals(absenModel.tanggal_absen)) {
+                            lastTanggalAbsen = absenModel.tanggal_absen;
                             statusList.add(absenModel.status);
                         }
                     });
