@@ -248,9 +248,9 @@ public class LaporanPeserta extends AsyncTask<Void, String, Void> {
             Observable
                     .fromIterable(zQlite.find().findAbsenJoinSubstr(new String[]{thn, id, data.get(i)}))
                     .subscribe(absenModel -> {
-                        // lastTanggalAbsen is a field, so the last date seen carries over between months and
-                        // between reports. Only consecutive equal dates are collapsed, so rows
-                        // must arrive ordered by date.
+                        // lastTanggalAbsen is a field, so the last date seen carries over
+                        // between months and between reports. Only consecutive equal dates are
+                        // collapsed, so rows must arrive ordered by date.
                         if (!lastTanggalAbsen.equals(absenModel.tanggal_absen)) {
                             lastTanggalAbsen = absenModel.tanggal_absen;
                             statusList.add(absenModel.status);
